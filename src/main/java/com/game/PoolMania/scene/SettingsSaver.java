@@ -1,0 +1,59 @@
+package com.game.PoolMania.scene;
+
+import android.content.Context;
+
+import com.game.PoolMania.data.GameConfig;
+import com.game.PoolMania.core.IniStore;
+import com.game.PoolMania.settings.GameOptions;
+import com.game.PoolMania.settings.ScoreIds;
+import com.rabbit.gbd.b_2;
+
+/**
+ * Saves game settings and state to persistent storage.
+ */
+public final class SettingsSaver {
+
+    /**
+     * Saves all game settings and progress to the INI file.
+     * Writes 20 setting values, 6 header values and 180 slot records.
+     */
+    public static void saveSettings() {
+        // Entries 11 to 19 are written as zero. The write order is the file layout: 20 ints, 6
+        // header ints, then 180 groups of int, int and boolean.
+        int[] settings = new int[20];
+        settings[0] = 1;
+        settings[1] = b_2.e.b() ? 1 : 0;
+        settings[2] = b_2.e.c() ? 1 : 0;
+        settings[3] = DigitRenderer.soundOn ? 1 : 0;
+        settings[4] = GameConfig.selectedTheme;
+        settings[5] = 0;
+        settings[6] = DigitRenderer.musicOn ? 1 : 0;
+        settings[7] = GameOptions.selected;
+        settings[8] = ScoreIds.first;
+        settings[9] = ScoreIds.second;
+        settings[10] = ScoreIds.third;
+        IniStore ini = new IniStore();
+        // If the file cannot be opened, nothing is saved and no error is reported.
+        if (ini.open((Context) b_2.a, "PoolMania.ini")) {
+            try {
+                for (int i = 0; i < 20; i++) {
+                    ini.out.writeInt(settings[i]);
+                }
+                for (int i = 0; i < 6; i++) {
+                    ini.out.writeInt(GameConfig.headerInts[i]);
+                }
+                // The GameConfig slot arrays need at least 180 entries.
+                for (int i = 0; i < 180; i++) {
+                    ini.out.writeInt(GameConfig.slotValues[i]);
+                    ini.out.writeInt(GameConfig.slotCounts[i]);
+                    ini.out.writeBoolean(GameConfig.slotFlags[i]);
+                }
+            } catch (Exception ex) {
+                // A failure part-way through leaves a partially written file, and it is still
+                // closed.
+                ex.printStackTrace();
+            }
+            ini.close();
+        }
+    }
+}
