@@ -504,6 +504,7 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
                 GameConfig.bestScores[this.difficulty] = targetScore;
             if (GameConfig.bestUnlocked[this.difficulty] < unlockedCount)
                 GameConfig.bestUnlocked[this.difficulty] = unlockedCount;
+            GameConfig.starCounts[this.difficulty] += unlockedCount;
         }
     }
 

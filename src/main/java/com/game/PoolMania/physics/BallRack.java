@@ -100,7 +100,7 @@ public final class BallRack
 					// ballNumber must be read here, before setNumber zeroes it.
 					com.rabbit.gbd.math.b uv = BallGeometry.locate(this.balls[i].ballNumber);
 					com.rabbit.gbd.math.b snap = this.table.game.table.cellAt(uv.a, uv.b);
-					this.table.game.table.effects.play(SpriteTables.cueFrames, snap.a, snap.b, 55.0F, 18, 3);
+					this.table.game.table.effects.add(SpriteTables.cueFrames, snap.a, snap.b, 55.0F, 18, 3);
 					this.balls[i].setNumber(this.balls[i].kind);
 					this.balls[i].body.setActive(false);
 					// This must follow setNumber, which clears pocketed. The body is now inactive,

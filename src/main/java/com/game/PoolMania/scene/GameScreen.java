@@ -128,7 +128,7 @@ public final class GameScreen implements Screen, com.rabbit.gbd.graphics.e.a {
                         break;
                     case 3:
                         table.ending.update(delta);
-                        if (!table.ending.done) {
+                        if (table.ending.done) {
                             resetState();
                         }
                         break;

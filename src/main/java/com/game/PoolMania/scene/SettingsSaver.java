@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.game.PoolMania.data.GameConfig;
 import com.game.PoolMania.core.IniStore;
-import com.game.PoolMania.settings.GameOptions;
-import com.game.PoolMania.settings.ScoreIds;
+import com.game.PoolMania.records.GameOptions;
+import com.game.PoolMania.records.ScoreIds;
 import com.rabbit.gbd.b_2;
 
 /**
@@ -51,6 +51,41 @@ public final class SettingsSaver {
             } catch (Exception ex) {
                 // A failure part-way through leaves a partially written file, and it is still
                 // closed.
+                ex.printStackTrace();
+            }
+            ini.close();
+        }
+    }
+
+    /**
+     * Reads back what saveSettings wrote, in the same layout.
+     */
+    public static void loadSettings() {
+        IniStore ini = new IniStore();
+        if (ini.read((Context) b_2.a, "PoolMania.ini")) {
+            try {
+                int[] settings = new int[20];
+                for (int i = 0; i < 20; i++) {
+                    settings[i] = ini.in.readInt();
+                }
+                b_2.e.sound = settings[1] == 1;
+                b_2.e.music = settings[2] == 1;
+                DigitRenderer.soundOn = settings[3] == 1;
+                GameConfig.selectedTheme = settings[4];
+                DigitRenderer.musicOn = settings[6] == 1;
+                GameOptions.selected = settings[7];
+                ScoreIds.first = settings[8];
+                ScoreIds.second = settings[9];
+                ScoreIds.third = settings[10];
+                for (int i = 0; i < 6; i++) {
+                    GameConfig.headerInts[i] = ini.in.readInt();
+                }
+                for (int i = 0; i < 180; i++) {
+                    GameConfig.slotValues[i] = ini.in.readInt();
+                    GameConfig.slotCounts[i] = ini.in.readInt();
+                    GameConfig.slotFlags[i] = ini.in.readBoolean();
+                }
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
             ini.close();
