@@ -65,7 +65,10 @@ public final class IntroScene implements ContactListener
 	{
 		if (this.game.isGamePaused())
 			return;
-		this.world.step(dt, 8, 3);
+		// Steps of about 1/120 s keep fast balls from passing through each other.
+		int steps = Math.max(1, Math.round(dt * 120.0F));
+		for (int i = 0; i < steps; i++)
+			this.world.step(dt / steps, 8, 3);
 		this.white.stopIfSlow();
 		this.rack.updateBalls();
 	}

@@ -27,7 +27,7 @@ public final class Overlay {
     public Overlay(GameScreen game) {
         this.game = game;
         panel.button.setFrames(404, 405, 404, 0);
-        panel.button.setBounds(806, 6, 48, 44, 24, 22);
+        panel.button.setBounds(806, 8, 48, 44, 24, 22);
     }
 
     /** Adds a pocketed ball to the HUD. */
@@ -47,17 +47,17 @@ public final class Overlay {
     }
 
     public void draw() {
-        DigitRenderer.drawSprite(383, 70.0F, 27.0F, 0);
-        DigitRenderer.drawDigitsReversed(digits, game.table.score, 140.0F, 27.0F, 20, 7, 0, 1);
+        DigitRenderer.drawSprite(383, 70.0F, 30.0F, 0);
+        DigitRenderer.drawDigitsReversed(digits, game.table.score, 140.0F, 30.0F, 20, 7, 0, 1);
         if (GameOptions.selected == 1) {
             int seconds = (int) game.table.clock;
-            DigitRenderer.drawDigitsRow(smallDigits, seconds / 60, 330.0F, 27.0F, 16, 2, 0, 1);
-            DigitRenderer.drawSprite(389, 348.0F, 27.0F, 0);
-            DigitRenderer.drawDigitsReversed(smallDigits, seconds % 60, 366.0F, 27.0F, 16, 2, 0, 0);
+            DigitRenderer.drawDigitsRow(smallDigits, seconds / 60, 330.0F, 30.0F, 16, 2, 0, 1);
+            DigitRenderer.drawSprite(389, 348.0F, 30.0F, 0);
+            DigitRenderer.drawDigitsReversed(smallDigits, seconds % 60, 366.0F, 30.0F, 16, 2, 0, 0);
         }
         for (int i = 0; i < pocketedCount; i++)
-            DigitRenderer.drawSprite(SpriteTables.ballFrames[pocketed[i]], 424.0F + i * 26.0F, 27.0F, pocketed[i]);
-        if (banner >= 0) DigitRenderer.drawSprite(banners[banner], 432.0F, 258.0F, 0);
+            DigitRenderer.drawSprite(SpriteTables.ballFrames[pocketed[i]], 424.0F + i * 26.0F, 30.0F, pocketed[i]);
+        if (banner >= 0) DigitRenderer.drawSprite(banners[banner], 432.0F, 261.0F, 0);
         Button b = panel.button;
         b.tick();
         if (b.state == 1 || panel.paused) DigitRenderer.drawSprite(b.frames[1], b.x + b.offsetX, b.y + b.offsetY, b.flags);

@@ -20,10 +20,10 @@ import com.rabbit.gbd.math.b;
  */
 public final class TableScene {
 
-    /** Table to screen: 45 px a table unit, the table's top left corner at (72, 55). */
-    private static final float SCALE = 45.0F, LEFT = 72.0F, TOP = 55.0F;
+    /** Table to screen: 40 px a table unit, the table's top left corner at (112, 80). */
+    private static final float SCALE = 40.0F, LEFT = 112.0F, TOP = 80.0F;
     /** The fastest shot, in table units a second. */
-    static final float MAX_SPEED = 16.0F;
+    static final float MAX_SPEED = 50.0F;
 
     public final EffectList effects = new EffectList(8);
     public final PocketFx pocketFx = new PocketFx();
@@ -81,11 +81,11 @@ public final class TableScene {
         if (!Pointer.thirdHit() || !aiming) return;
         aiming = false;
         // The screen's y runs down, the table's up.
-        float dx = (aimX - Pointer.thirdX) / SCALE, dy = (Pointer.thirdY - aimY) / SCALE;
+        float dx = aimX - Pointer.thirdX, dy = Pointer.thirdY - aimY;
         float length = (float) Math.hypot(dx, dy);
-        // A drag under 10 px is a tap, not a shot.
-        if (length * SCALE < 10.0F) return;
-        float speed = Math.min(MAX_SPEED, length * 4.0F);
+        // A drag under 10 px is a tap, not a shot; each pixel dragged adds a third of a unit a second.
+        if (length < 10.0F) return;
+        float speed = Math.min(MAX_SPEED, length / 3.0F);
         game.intro.white.setVelocity(dx / length * speed, dy / length * speed);
         pocketedBefore = pocketed();
         game.state = 1;
@@ -234,7 +234,7 @@ public final class TableScene {
 
         void draw() {
             int[] frames = SpriteTables.tableFrames;
-            DigitRenderer.drawSprite(frames[Math.min(frames.length - 1, (int) (time / LENGTH * frames.length))], 432.0F, 258.0F, 0);
+            DigitRenderer.drawSprite(frames[Math.min(frames.length - 1, (int) (time / LENGTH * frames.length))], 432.0F, 261.0F, 0);
         }
     }
 }
