@@ -140,7 +140,7 @@ public class f extends View {
                 boolean light = Color.red(colour) * 3 + Color.green(colour) * 6 + Color.blue(colour) > 1280;
                 paint.setColor(light ? Color.BLACK : Color.WHITE);
                 paint.setAlpha(alpha);
-                paint.setTextSize(Math.min(h * 1.3F, 2.4F * w / Math.max(2, word.length())));
+                paint.setTextSize(Math.min(h * 1.4F, 3.2F * w / word.length()));
                 canvas.drawText(word.replace('_', ' '), 0, paint.getTextSize() * 0.35F, paint);
             }
             canvas.restore();

@@ -14,6 +14,6 @@ public final class StageTable {
     public static final float[][] layout = {
         {1, 7.0F, 1.8F, 0}, {1, 7.0F, 7.25F, 0}, {1, 15.0F, 4.525F, 0},
         {2, 0, 0, 0}, {6, 0, 0, 1},
-        {9, 0, 0, 1}, {13, 0, 0, 0}
+        {9, 0, 0, 1}, {11, 0, 0, 0}
     };
 }
