@@ -74,6 +74,7 @@ public class MenuTest {
     public void endlessRunEndsAtTheFirstFoul() {
         Game game = Game.install(2, false);
         game.screen.table.score = 2000;
+        game.screen.intro.rules.pocketBall(21);
         game.pocketShot(5, true);
         assertTrue(game.screen.dialog.visible);
         assertEquals(2000, ScoreIds.bestScore);

@@ -34,6 +34,7 @@ public class TableTest {
         assertEquals(600, game.screen.table.score);
         assertTrue(game.sounds().contains("channel 6 plays sound 8"));
         // The top left pocket keeps its foul marker.
+        game.screen.intro.rules.pocketBall(21);
         game.pocketShot(6, true);
         assertFalse(game.ball(6).body.isActive());
         assertEquals(600, game.screen.table.score);
