@@ -71,7 +71,7 @@ public final class SoundEffects {
             enabled = true;
         }
         if (!ballSounds) {
-            inputDetails += delta;
+            patternHints += delta;
             if (patternHints > 0.05F) {
                 patternHints = 0.0F;
                 ballSounds = true;
