@@ -101,6 +101,16 @@ public final class Game {
         run(6000);
     }
 
+    /** The number shown at height y in digit sprites firstDigit..firstDigit + 9, read left to right. */
+    public static String number(int firstDigit, float y) {
+        java.util.TreeMap<Float, Integer> digits = new java.util.TreeMap<>();
+        for (float[] s : b_2.f.shown())
+            if (s[0] >= firstDigit && s[0] <= firstDigit + 9 && s[2] == y) digits.put(s[1], (int) s[0] - firstDigit);
+        StringBuilder number = new StringBuilder();
+        for (int digit : digits.values()) number.append(digit);
+        return number.toString();
+    }
+
     public String sounds() {
         return String.join("\n", b_2.e.log);
     }

@@ -47,6 +47,8 @@ public class MenuTest {
         // 8500 scored + 1000 for round 1 passes all three thirds of 9000.
         assertEquals(3, GameConfig.starCounts[1]);
         assertEquals(9500, GameConfig.bestScores[1]);
+        assertEquals("9500", Game.number(360, 293.0F));
+        assertEquals("15", Game.number(349, 174.0F));
         assertTrue(showing(347));
         game.tap(432, 441);
         game.run(500);
@@ -64,6 +66,8 @@ public class MenuTest {
         // The rack took about 3 seconds: the start's fade, the shot and the balls rolling.
         assertTrue(GameOptions.rightValue >= 2 && GameOptions.rightValue <= 5);
         assertEquals(1500, GameOptions.bestRecord);
+        // This round's time, 0 minutes and two digits of seconds.
+        assertEquals("00" + GameOptions.rightValue, Game.number(360, 338.0F));
         assertTrue(showing(420));
         game.tap(299, 441);
         game.run(500);

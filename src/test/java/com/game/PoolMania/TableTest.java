@@ -22,6 +22,7 @@ public class TableTest {
         game.pocketShot(5, false);
         assertFalse(game.ball(5).body.isActive());
         assertEquals(100, game.screen.table.score);
+        assertEquals("100", Game.number(360, 30.0F));
         assertEquals(0, game.screen.state);
         assertTrue(game.sounds(), game.sounds().contains("channel 4 plays sound 3"));
     }
