@@ -44,6 +44,8 @@ public class MenuTest {
     @Test
     public void standardResultsGiveStarsAndGoBackToThePausedTable() {
         Game game = clearRound(0, 7000, 0);
+        assertTrue(game.sounds().contains("channel 6 plays sound 10"));
+        assertEquals(2, game.screen.table.level);
         // 8500 scored + 1000 for round 1 passes all three thirds of 9000.
         assertEquals(3, GameConfig.starCounts[1]);
         assertEquals(9500, GameConfig.bestScores[1]);

@@ -44,18 +44,8 @@ public class TableTest {
     }
 
     @Test
-    public void clearedRackEndsTheRoundButEndlessGoesOn() {
-        Game game = Game.install(0, false);
-        game.pocketAllBut(5);
-        game.screen.intro.rules.pocketBall(21);
-        game.pocketShot(5, false);
-        assertEquals(1500, game.screen.table.score);
-        assertTrue(game.sounds().contains("channel 6 plays sound 10"));
-        assertTrue(game.screen.dialog.visible);
-        assertEquals(2, game.screen.table.level);
-        game.controller.pause().stop().destroy();
-
-        game = Game.install(2, false);
+    public void endlessRacksAgainWhenCleared() {
+        Game game = Game.install(2, false);
         game.pocketAllBut(5);
         game.screen.intro.rules.pocketBall(21);
         game.pocketShot(5, false);
