@@ -37,6 +37,23 @@ public class RulesTest {
     }
 
     @Test
+    public void cueBallsCountNumberedBallHitsOnly() {
+        Game game = Game.install(0, false);
+        // The white ball passes through the cue ball at (7, 1.8); a numbered ball strikes it.
+        game.screen.intro.white.place(7.0F, 3.5F);
+        game.screen.intro.white.setVelocity(0.0F, -10.0F);
+        game.screen.state = 1;
+        game.run(3000);
+        assertEquals(0, game.screen.table.hits);
+        game.ball(5).place(7.0F, 3.5F);
+        game.ball(5).setVelocity(0.0F, -10.0F);
+        game.screen.state = 1;
+        game.run(3000);
+        // It bounces between the cue ball and the cushion, counting each strike.
+        assertTrue(game.screen.table.hits > 0);
+    }
+
+    @Test
     public void onlyPresentMarkersFoulAndTheBonusFiresOnceATurn() {
         GameLogic rules = Game.install(0, false).screen.intro.rules;
         rules.targets[3].setState(1);
