@@ -227,6 +227,7 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
                     DigitRenderer.drawSprite(348, slotPositions[i][0], slotPositions[i][1], 1);
                 }
             }
+            effects.draw();
             break;
         }
     }
@@ -464,6 +465,7 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
                 }
                 break;
             }
+            effects.update(dt);
             break;
         }
     }

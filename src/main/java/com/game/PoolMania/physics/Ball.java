@@ -135,6 +135,7 @@ public final class Ball extends BodyData
 		}
 
 		this.body.createFixture(fd).setUserData(this);
+		shape.dispose();
 
 		// Damping makes the ball decelerate instead of rolling forever
 		this.body.setLinearDamping(0.8F);

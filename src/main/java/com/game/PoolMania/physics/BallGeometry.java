@@ -58,6 +58,7 @@ public final class BallGeometry
 		BodyData data = new BodyData();
 		data.kind = kind;
 		body.createFixture(fd).setUserData(data);
+		shape.dispose();
 	}
 
 	/** The number of pocket i. */

@@ -42,6 +42,7 @@ public final class CueBall extends BodyData
 		fd.restitution = 0.9F;
 		fd.filter.categoryBits = 4;
 		this.body.createFixture(fd).setUserData(this);
+		shape.dispose();
 		this.body.setActive(false);
 	}
 

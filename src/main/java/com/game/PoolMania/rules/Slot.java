@@ -44,6 +44,7 @@ public final class Slot
 		BodyData data = new BodyData();
 		data.kind = 27;
 		this.body.createFixture(fd).setUserData(data);
+		shape.dispose();
 		this.body.setActive(false);
 		this.cell = this.game.table.cellAt(pos.a, pos.b);
 	}
