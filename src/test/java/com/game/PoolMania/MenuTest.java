@@ -85,6 +85,8 @@ public class MenuTest {
         assertTrue(game.screen.dialog.visible);
         assertEquals(2000, ScoreIds.bestScore);
         assertEquals(0, game.screen.table.score);
+        game.run(1000);
+        assertEquals("2000", Game.number(349, 211.0F));
     }
 
     @Test

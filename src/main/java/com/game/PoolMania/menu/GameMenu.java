@@ -644,6 +644,7 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
             case 3:
                 targetScore = score;
                 resetRound();
+                bestRecord = ScoreIds.bestScore;
                 revealing = false;
                 // Button 1 is disabled here just as in layoutDefeatButtons, and only buttons 0 and
                 // 2 are shown.
