@@ -4,7 +4,7 @@ package com.badlogic.gdx.physics.box2d;
 public abstract class Shape {
     abstract org.jbox2d.collision.shapes.Shape shape();
 
-    /** Frees the shape once its fixtures are made; a JBox2D fixture keeps its own copy. */
+    /** Called once the fixtures are made; JBox2D fixtures keep their own copy, so nothing is freed here. */
     public void dispose() {
     }
 }
