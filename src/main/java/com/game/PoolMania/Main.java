@@ -48,7 +48,7 @@ public class Main extends Activity {
         platform = new AdPlatform();
         hub = new AudioHub();
         screen = new GameScreen(hub);
-        hub.a(screen);
+        hub.setScreen(screen);
     }
 
     /** The game screen. */

@@ -22,9 +22,9 @@ public final class AudioHub {
     private long lastFrame = -1;
 
     /** Shows the given screen. */
-    public void a(Screen next) {
+    public void setScreen(Screen next) {
         screen = next;
-        screen.a();
+        screen.show();
     }
 
     /** Runs one frame at the given clock time in milliseconds, then has the engine show it. */
@@ -32,7 +32,7 @@ public final class AudioHub {
         // The first frame and any frame after a long stall count as one 60th of a second.
         deltaTime = lastFrame < 0 || now - lastFrame > 100 ? 1.0F / 60.0F : (now - lastFrame) / 1000.0F;
         lastFrame = now;
-        screen.a(deltaTime);
+        screen.render(deltaTime);
         b_2.f.frame(deltaTime);
     }
 

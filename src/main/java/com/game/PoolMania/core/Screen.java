@@ -6,13 +6,13 @@ package com.game.PoolMania.core;
 public interface Screen {
 
     /** Shows the screen. */
-    void a();
+    void show();
 
     /** Runs one frame of the given length in seconds. */
-    void a(float delta);
+    void render(float delta);
 
     /** Stops the screen's input. */
-    void b();
+    void dispose();
 
     void resume();
 

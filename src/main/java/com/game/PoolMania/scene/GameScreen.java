@@ -43,7 +43,7 @@ public final class GameScreen implements Screen, com.rabbit.gbd.graphics.e.a {
     public Overlay overlay;
 
     /**
-     * The table and overlay are not built here but on first show in a() or in restartLevel(), so
+     * The table and overlay are not built here but on first show in show() or in restartLevel(), so
      * resetState(), startEnding() and the pause methods would fail with a null before then.
      */
     public GameScreen(AudioHub stage) {
@@ -57,7 +57,7 @@ public final class GameScreen implements Screen, com.rabbit.gbd.graphics.e.a {
     }
 
     @Override
-    public final void a() {
+    public final void show() {
         // This screen is registered with the engine before the texture is loaded and the 0.5
         // fade-in from black starts.
         b_2.f.a(this);
@@ -96,7 +96,7 @@ public final class GameScreen implements Screen, com.rabbit.gbd.graphics.e.a {
     }
 
     @Override
-    public final void a(float delta) {
+    public final void render(float delta) {
         if (AudioHub.Pointer.isHeld()) {
             AudioHub.Pointer.end();
         }
@@ -155,7 +155,7 @@ public final class GameScreen implements Screen, com.rabbit.gbd.graphics.e.a {
     }
 
     @Override
-    public final void b() {
+    public final void dispose() {
         AudioHub.music.stop(AudioHub.Pointer);
     }
 
