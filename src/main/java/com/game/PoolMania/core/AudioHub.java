@@ -10,10 +10,10 @@ import com.rabbit.gbd.input.TouchInput;
 public final class AudioHub {
 
     /** The engine's touch input, where the screens register their touch trackers. */
-    public static final TouchInput music = new TouchInput();
+    public static final TouchInput input = new TouchInput();
 
     /** The game's touch tracker. */
-    public static final Pointer Pointer = new Pointer();
+    public static final Pointer pointer = new Pointer();
 
     /** Length of the current frame in seconds. */
     public float deltaTime;

@@ -63,10 +63,10 @@ public final class GameScreen implements Screen, com.rabbit.gbd.graphics.e.a {
         b_2.f.a(this);
         b_2.f.d("scr_game.tex");
         b_2.f.a(com.rabbit.gbd.graphics.e.c.FadeInFromBlack, 0.5F);
-        AudioHub.music.start();
-        AudioHub.music.play(AudioHub.Pointer);
-        AudioHub.Pointer.begin();
-        AudioHub.Pointer.end();
+        AudioHub.input.start();
+        AudioHub.input.play(AudioHub.pointer);
+        AudioHub.pointer.begin();
+        AudioHub.pointer.end();
         Stage.select(1);
         intro.begin();
         // The table is built and entered only once, then reused on later shows; activate() runs on
@@ -97,8 +97,8 @@ public final class GameScreen implements Screen, com.rabbit.gbd.graphics.e.a {
 
     @Override
     public final void render(float delta) {
-        if (AudioHub.Pointer.isHeld()) {
-            AudioHub.Pointer.end();
+        if (AudioHub.pointer.isHeld()) {
+            AudioHub.pointer.end();
         }
         // Only one thing advances per frame, in the order fade, dialog, help, gameplay. While any
         // overlay is up, gameplay and sound timers do not advance.
@@ -139,8 +139,8 @@ public final class GameScreen implements Screen, com.rabbit.gbd.graphics.e.a {
             }
             // The release check also runs while a dialog or help is showing, but never during a
             // fade.
-            if (AudioHub.Pointer.isReleased()) {
-                AudioHub.Pointer.end();
+            if (AudioHub.pointer.isReleased()) {
+                AudioHub.pointer.end();
             }
         }
     }
@@ -156,7 +156,7 @@ public final class GameScreen implements Screen, com.rabbit.gbd.graphics.e.a {
 
     @Override
     public final void dispose() {
-        AudioHub.music.stop(AudioHub.Pointer);
+        AudioHub.input.stop(AudioHub.pointer);
     }
 
     /** Prepares the intro, table and overlay without the full screen setup. */
