@@ -39,8 +39,8 @@ public final class Game {
         GameOptions.leftValue = GameOptions.rightValue = GameOptions.bestRecord = GameOptions.selected = 0;
         ScoreIds.bestScore = 0;
         PanelPair.threshold = 0;
-        DigitRenderer.soundOn = false;
-        DigitRenderer.musicOn = firstRun;
+        DigitRenderer.rated = false;
+        DigitRenderer.firstRun = firstRun;
         return start(mode);
     }
 

@@ -119,7 +119,7 @@ public class MenuTest {
         Intent store = Shadows.shadowOf(game.controller.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.game.PoolMania", store.getDataString());
-        assertTrue(DigitRenderer.soundOn);
+        assertTrue(DigitRenderer.rated);
         game.run(100);
         assertFalse(showing(401));
     }
@@ -129,7 +129,7 @@ public class MenuTest {
         Game game = clearRound(0, 0, 25);
         game.tap(546, 366);
         game.run(100);
-        assertFalse(showing(401) || DigitRenderer.soundOn);
+        assertFalse(showing(401) || DigitRenderer.rated);
         assertEquals(null, Shadows.shadowOf(game.controller.get()).getNextStartedActivity());
     }
 }

@@ -53,7 +53,7 @@ public class StartTest {
     @Test
     public void settingsHoldAcrossStarts() {
         Game game = Game.install(2, false);
-        DigitRenderer.soundOn = true;
+        DigitRenderer.rated = true;
         GameConfig.selectedTheme = 3;
         GameConfig.headerInts[5] = 7;
         GameConfig.slotCounts[179] = 9;
@@ -62,13 +62,13 @@ public class StartTest {
         b_2.e.music = false;
         SettingsSaver.saveSettings();
         game.controller.pause().stop().destroy();
-        DigitRenderer.soundOn = false;
+        DigitRenderer.rated = false;
         GameConfig.selectedTheme = GameConfig.headerInts[5] = GameConfig.slotCounts[179] = ScoreIds.third = 0;
         GameConfig.slotFlags[4] = false;
         GameOptions.selected = 0;
         Game.start(-1);
-        assertTrue(DigitRenderer.soundOn && GameConfig.slotFlags[4] && b_2.e.sound);
-        assertFalse(b_2.e.music || DigitRenderer.musicOn);
+        assertTrue(DigitRenderer.rated && GameConfig.slotFlags[4] && b_2.e.sound);
+        assertFalse(b_2.e.music || DigitRenderer.firstRun);
         assertEquals(2, GameOptions.selected);
         assertEquals(3, GameConfig.selectedTheme);
         assertEquals(7, GameConfig.headerInts[5]);

@@ -262,7 +262,7 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
             // The panel closes before the choice is handled, so either button dismisses it.
             p.active = false;
             switch (hit) {
-            case 0: Main.onPromptAccepted(); DigitRenderer.soundOn = true; SettingsSaver.saveSettings(); break;
+            case 0: Main.onPromptAccepted(); DigitRenderer.rated = true; SettingsSaver.saveSettings(); break;
             case 1: p.finished = true; break;
             }
             return;
@@ -603,10 +603,10 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
                 PanelPair p = panels;
                 // The two-button panel is offered once enough stars have been collected
                 boolean showRate = false;
-                // The panel is offered only while soundOn is false and the panel has not been
+                // The panel is offered only while rated is false and the panel has not been
                 // finished. Either answer in update sets one of these, so it is not offered again
                 // afterwards.
-                if (!DigitRenderer.soundOn && !p.finished) {
+                if (!DigitRenderer.rated && !p.finished) {
                     int total = 0;
                     for (int i = 0; i < 3; i++) total += GameConfig.starCounts[i];
                     if (total >= 25) {

@@ -9,11 +9,11 @@ import java.util.Random;
  */
 public final class DigitRenderer {
 
-    /** Saved flag; checked and cleared when the game screen is shown. */
-    public static boolean musicOn = true;
+    /** Saved flag: the first run, whose game screen opens the help; cleared when it is shown. */
+    public static boolean firstRun = true;
 
-    /** Saved flag. */
-    public static boolean soundOn;
+    /** Saved flag: the player took the rate panel to the store page. */
+    public static boolean rated;
 
     /** Shared random number generator for visual effects. */
     private static Random random = new Random();

@@ -88,9 +88,9 @@ public final class GameScreen implements Screen, com.rabbit.gbd.graphics.e.a {
         }
         // The flag is cleared and saved right after starting the fade, so this branch runs again
         // only if the stored flag is true.
-        if (DigitRenderer.musicOn) {
+        if (DigitRenderer.firstRun) {
             fade.start(2);
-            DigitRenderer.musicOn = false;
+            DigitRenderer.firstRun = false;
             SettingsSaver.saveSettings();
         }
     }

@@ -24,10 +24,10 @@ public final class SettingsSaver {
         settings[0] = 1;
         settings[1] = b_2.e.b() ? 1 : 0;
         settings[2] = b_2.e.c() ? 1 : 0;
-        settings[3] = DigitRenderer.soundOn ? 1 : 0;
+        settings[3] = DigitRenderer.rated ? 1 : 0;
         settings[4] = GameConfig.selectedTheme;
         settings[5] = 0;
-        settings[6] = DigitRenderer.musicOn ? 1 : 0;
+        settings[6] = DigitRenderer.firstRun ? 1 : 0;
         settings[7] = GameOptions.selected;
         settings[8] = ScoreIds.first;
         settings[9] = ScoreIds.second;
@@ -70,9 +70,9 @@ public final class SettingsSaver {
                 }
                 b_2.e.sound = settings[1] == 1;
                 b_2.e.music = settings[2] == 1;
-                DigitRenderer.soundOn = settings[3] == 1;
+                DigitRenderer.rated = settings[3] == 1;
                 GameConfig.selectedTheme = settings[4];
-                DigitRenderer.musicOn = settings[6] == 1;
+                DigitRenderer.firstRun = settings[6] == 1;
                 GameOptions.selected = settings[7];
                 ScoreIds.first = settings[8];
                 ScoreIds.second = settings[9];
