@@ -21,20 +21,20 @@ public final class SoundEffects {
     /** Volume level for each sound slot (0.0-1.0). */
     private static float[] volume = new float[8];
 
-    /** Cooldown flag set after a slot-1 sound is played. */
-    private static boolean enabled = true;
+    /** Cleared when a slot-1 (collision) sound plays, set again once its cooldown ends. */
+    private static boolean collisionReady = true;
 
     /** Cooldown timer for the slot-1 sound. */
-    private static float inputDetails;
+    private static float collisionTimer;
 
     /** Cooldown timer for the slot-3 sound. */
-    private static float patternHints;
+    private static float cueHitTimer;
 
-    /** Cooldown flag set after a slot-3 sound is played. */
-    private static boolean ballSounds = true;
+    /** Cleared when a slot-3 (cue-ball hit) sound plays, set again once its cooldown ends. */
+    private static boolean cueHitReady = true;
 
     /** Volume of the last slot-3 sound. */
-    private static float ballTimer;
+    private static float cueHitVolume;
 
     /** Sound id for the pending slot-6 sound, or -1 when none. */
     private static int alertKind;
@@ -47,11 +47,11 @@ public final class SoundEffects {
         for (int i = 0; i <= 7; i++) {
             b_2.e.a(i);
         }
-        enabled = true;
-        patternHints = 0.0F;
-        ballSounds = true;
-        inputDetails = 0.0F;
-        ballTimer = 0.0F;
+        collisionReady = true;
+        cueHitTimer = 0.0F;
+        cueHitReady = true;
+        collisionTimer = 0.0F;
+        cueHitVolume = 0.0F;
         for (int i = 0; i < 8; i++) {
             queued[i] = false;
             volume[i] = 0.0F;
@@ -66,29 +66,28 @@ public final class SoundEffects {
      * @param delta elapsed time in seconds
      */
     public static final void update(float delta) {
-        if (!enabled && (inputDetails += delta) > 0.05F) {
-            inputDetails = 0F;
-            enabled = true;
+        if (!collisionReady && (collisionTimer += delta) > 0.05F) {
+            collisionTimer = 0F;
+            collisionReady = true;
         }
-        if (!ballSounds) {
-            patternHints += delta;
-            if (patternHints > 0.05F) {
-                patternHints = 0.0F;
-                ballSounds = true;
+        if (!cueHitReady) {
+            cueHitTimer += delta;
+            if (cueHitTimer > 0.05F) {
+                cueHitTimer = 0.0F;
+                cueHitReady = true;
             }
         }
         // The queue is drained once per frame. Slots without a case here are still cleared without
         // playing anything.
         for (int i = 0; i < 8; i++) {
             if (queued[i]) {
-                switch (i + 0) {
+                switch (i) {
                     case 1:
-                        float vol = volume[i];
                         // The volume is raised by 0.1, so the loudest contact, at 1.0, reaches the
                         // engine as 1.1.
-                        b_2.e.a(1, 2, vol + 0.1F);
-                        enabled = false;
-                        inputDetails = 0F;
+                        b_2.e.a(1, 2, volume[i] + 0.1F);
+                        collisionReady = false;
+                        collisionTimer = 0F;
                         break;
 
                     case 3:
@@ -96,9 +95,9 @@ public final class SoundEffects {
                         // The sound plays at half the loudest queued volume, for example 0.8
                         // becomes 0.4.
                         b_2.e.a(3, 1, vol2 * 0.5F);
-                        ballSounds = false;
-                        patternHints = 0.0F;
-                        ballTimer = vol2;
+                        cueHitReady = false;
+                        cueHitTimer = 0.0F;
+                        cueHitVolume = vol2;
                         break;
 
                     case 4:
