@@ -18,7 +18,7 @@ public final class Ball extends BodyData
 	int state;
 	boolean pocketed;
 	boolean pendingPocket;
-	public int ballNumber;
+	public int pocketNumber;
 	private final IntroScene table;
 
 	/**
@@ -82,7 +82,7 @@ public final class Ball extends BodyData
 		this.state = -1;
 		this.pocketed = false;
 		this.pendingPocket = false;
-		this.ballNumber = 0;
+		this.pocketNumber = 0;
 		this.body.setAngularVelocity(0.0F);
 		this.body.setLinearVelocity(0.0F, 0.0F);
 		this.body.setAwake(false);
@@ -99,7 +99,7 @@ public final class Ball extends BodyData
 		this.state = -1;
 		this.pocketed = false;
 		this.pendingPocket = false;
-		this.ballNumber = 0;
+		this.pocketNumber = 0;
 
 		BodyDef bd = new BodyDef();
 		bd.type = BodyType.DynamicBody;
@@ -160,7 +160,7 @@ public final class Ball extends BodyData
 		// The body is left unchanged here. BallRack.updateBalls sees the flag on its next pass and
 		// deactivates the body.
 		this.pendingPocket = true;
-		this.ballNumber = num;
+		this.pocketNumber = num;
 		this.table.rules.onPocket(num);
 	}
 

@@ -97,10 +97,10 @@ public final class BallRack
 				{
 					this.balls[i].pendingPocket = false;
 					this.table.game.overlay.showPocket(this.balls[i]);
-					// ballNumber must be read here, before setNumber zeroes it.
-					com.rabbit.gbd.math.b uv = BallGeometry.locate(this.balls[i].ballNumber);
+					// pocketNumber must be read here, before setNumber zeroes it.
+					com.rabbit.gbd.math.b uv = BallGeometry.locate(this.balls[i].pocketNumber);
 					com.rabbit.gbd.math.b snap = this.table.game.table.cellAt(uv.a, uv.b);
-					this.table.game.table.effects.add(SpriteTables.cueFrames, snap.a, snap.b, 55.0F, 18, 3);
+					this.table.game.table.effects.add(SpriteTables.dropFrames, snap.a, snap.b, 55.0F, 18, 3);
 					this.balls[i].setNumber(this.balls[i].kind);
 					this.balls[i].body.setActive(false);
 					// This must follow setNumber, which clears pocketed. The body is now inactive,

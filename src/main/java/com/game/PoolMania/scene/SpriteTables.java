@@ -22,8 +22,8 @@ public final class SpriteTables {
         11, 10, 10, 10, 10, 10, 10, 10
     };
 
-    /** Frame index table. */
-    public static final int[] cueFrames = new int[] {
+    /** The splash where a ball drops into a pocket. */
+    public static final int[] dropFrames = new int[] {
         147, 148, 149, 150, 151, 152, 153, 154, 155,
         156, 157, 158, 159, 160, 161, 162, 163, 164
     };
