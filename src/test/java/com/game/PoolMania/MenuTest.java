@@ -28,7 +28,7 @@ public class MenuTest {
         game.screen.table.score = score;
         GameConfig.starCounts[1] = stars;
         game.pocketAllBut(5);
-        game.screen.intro.rules.pocketBall(21);
+        game.screen.intro.rules.armPocket(21);
         game.pocketShot(5, false);
         assertTrue(game.screen.dialog.visible);
         assertEquals("scr_menu_pause.tex", b_2.f.texture);
@@ -80,7 +80,7 @@ public class MenuTest {
     public void endlessRunEndsAtTheFirstFoul() {
         Game game = Game.install(2, false);
         game.screen.table.score = 2000;
-        game.screen.intro.rules.pocketBall(21);
+        game.screen.intro.rules.armPocket(21);
         game.pocketShot(5, true);
         assertTrue(game.screen.dialog.visible);
         assertEquals(2000, ScoreIds.bestScore);

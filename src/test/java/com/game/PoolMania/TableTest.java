@@ -18,7 +18,7 @@ public class TableTest {
     @Test
     public void shotPocketsABall() {
         Game game = Game.install(0, false);
-        game.screen.intro.rules.pocketBall(21);
+        game.screen.intro.rules.armPocket(21);
         game.pocketShot(5, false);
         assertFalse(game.ball(5).body.isActive());
         assertEquals(100, game.screen.table.score);
@@ -30,12 +30,12 @@ public class TableTest {
     @Test
     public void bonusPocketAddsAndFoulPocketTakesAway() {
         Game game = Game.install(0, false);
-        game.screen.intro.rules.pocketBall(26);
+        game.screen.intro.rules.armPocket(26);
         game.pocketShot(5, false);
         assertEquals(600, game.screen.table.score);
         assertTrue(game.sounds().contains("channel 6 plays sound 8"));
         // The top left pocket keeps its foul marker.
-        game.screen.intro.rules.pocketBall(21);
+        game.screen.intro.rules.armPocket(21);
         game.pocketShot(6, true);
         assertFalse(game.ball(6).body.isActive());
         assertEquals(600, game.screen.table.score);
@@ -47,7 +47,7 @@ public class TableTest {
     public void endlessRacksAgainWhenCleared() {
         Game game = Game.install(2, false);
         game.pocketAllBut(5);
-        game.screen.intro.rules.pocketBall(21);
+        game.screen.intro.rules.armPocket(21);
         game.pocketShot(5, false);
         assertFalse(game.screen.dialog.visible);
         assertEquals(0, game.screen.state);

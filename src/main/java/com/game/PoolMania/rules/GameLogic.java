@@ -10,7 +10,7 @@ import com.game.PoolMania.scene.GameScreen;
 
 /**
  * Round logic hub: manages up to three cue balls, six slots, six targets
- * and the pocket, and tracks foul and cue-pocketed flags.
+ * and the pocket, and tracks foul and bonus-pocketed flags.
  */
 public final class GameLogic
 {
@@ -21,7 +21,7 @@ public final class GameLogic
 	final Target[] targets;
 	public final Pocket pocket;
 	public boolean foul;
-	public boolean cuePocketed;
+	public boolean bonusPocketed;
 
 	public GameLogic(GameScreen game)
 	{
@@ -134,7 +134,7 @@ public final class GameLogic
 		if (number == this.pocket.number && this.pocket.active)
 		{
 			this.pocket.fire();
-			this.cuePocketed = true;
+			this.bonusPocketed = true;
 			this.game.table.pocketFx.play(number);
 		}
 	}
@@ -227,7 +227,7 @@ public final class GameLogic
 	public final void clearRound()
 	{
 		this.foul = false;
-		this.cuePocketed = false;
+		this.bonusPocketed = false;
 		for (int i = 0; i < 3; i++)
 			this.cueBalls[i].reset();
 		// All three cue balls are reset, not just the placed ones.
@@ -240,9 +240,9 @@ public final class GameLogic
 		this.pocket.close();
 	}
 
-	// Arms the pocket for the given ball number.
+	// Arms the pocket with the given number.
 
-	public final void pocketBall(int number)
+	public final void armPocket(int number)
 	{
 		this.pocket.arm(number);
 	}
@@ -270,7 +270,7 @@ public final class GameLogic
 	public final void endTurn()
 	{
 		this.foul = false;
-		this.cuePocketed = false;
+		this.bonusPocketed = false;
 		this.pocket.close();
 	}
 
@@ -319,6 +319,6 @@ public final class GameLogic
 		// The turn flags end cleared, as in endTurn, but the pocket is scrambled rather than
 		// closed.
 		this.foul = false;
-		this.cuePocketed = false;
+		this.bonusPocketed = false;
 	}
 }

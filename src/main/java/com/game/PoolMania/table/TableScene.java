@@ -63,7 +63,7 @@ public final class TableScene {
         game.intro.begin();
         for (float[] row : StageTable.layout)
             rules.spawn((int) row[0], row[1], row[2], row[3] != 0);
-        rules.pocketBall(BallGeometry.numberAt(DigitRenderer.nextRandom(6)));
+        rules.armPocket(BallGeometry.numberAt(DigitRenderer.nextRandom(6)));
         clock = 0.0F;
         aiming = false;
         effects.clear();
@@ -105,7 +105,7 @@ public final class TableScene {
         GameLogic rules = game.intro.rules;
         int balls = pocketed() - pocketedBefore;
         score += balls * 100;
-        if (rules.cuePocketed) score += 500;
+        if (rules.bonusPocketed) score += 500;
         if (rules.foul) score = Math.max(0, score - 100);
         combo = Math.max(combo, balls);
         boolean foul = rules.foul;
@@ -113,7 +113,7 @@ public final class TableScene {
             game.showOverlay(0);
             SoundEffects.queueAlert();
         }
-        if (rules.cuePocketed) {
+        if (rules.bonusPocketed) {
             game.showOverlay(1);
             SoundEffects.queueBonus();
         }

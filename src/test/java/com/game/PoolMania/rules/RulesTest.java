@@ -62,12 +62,12 @@ public class RulesTest {
         rules.targets[3].setState(2);
         rules.onPocket(24);
         assertTrue(rules.foul);
-        rules.pocketBall(26);
+        rules.armPocket(26);
         rules.onPocket(26);
-        assertTrue(rules.cuePocketed && !rules.pocket.active);
+        assertTrue(rules.bonusPocketed && !rules.pocket.active);
         rules.endTurn();
         rules.onPocket(26);
-        assertFalse(rules.cuePocketed || rules.foul);
+        assertFalse(rules.bonusPocketed || rules.foul);
     }
 
     @Test
