@@ -99,7 +99,7 @@ public final class BallRack
 					this.table.game.overlay.showPocket(this.balls[i]);
 					// pocketNumber must be read here, before setNumber zeroes it.
 					com.rabbit.gbd.math.b uv = BallGeometry.locate(this.balls[i].pocketNumber);
-					com.rabbit.gbd.math.b snap = this.table.game.table.cellAt(uv.a, uv.b);
+					com.rabbit.gbd.math.b snap = this.table.game.table.toScreen(uv.a, uv.b);
 					this.table.game.table.effects.add(SpriteTables.dropFrames, snap.a, snap.b, 55.0F, 18, 3);
 					this.balls[i].setNumber(this.balls[i].kind);
 					this.balls[i].body.setActive(false);

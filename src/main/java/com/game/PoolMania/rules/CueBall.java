@@ -17,7 +17,7 @@ public final class CueBall extends BodyData
 {
 	public final GameScreen game;
 	public Body body;
-	public float x, y, cellX, cellY;
+	public float x, y, screenX, screenY;
 	private boolean inPlay;
 
 	public CueBall(GameScreen game)
@@ -63,15 +63,15 @@ public final class CueBall extends BodyData
 	{
 		this.x = this.body.getPosition().a;
 		this.y = this.body.getPosition().b;
-		com.rabbit.gbd.math.b cell = this.game.table.cellAt(this.x, this.y);
-		this.cellX = cell.a;
-		this.cellY = cell.b;
+		com.rabbit.gbd.math.b screen = this.game.table.toScreen(this.x, this.y);
+		this.screenX = screen.a;
+		this.screenY = screen.b;
 	}
 
 	/** Draws the ball. */
-	public final void step()
+	public final void draw()
 	{
-		DigitRenderer.drawSprite(415, this.cellX, this.cellY, 0);
+		DigitRenderer.drawSprite(415, this.screenX, this.screenY, 0);
 	}
 
 	/** A numbered ball struck it. */

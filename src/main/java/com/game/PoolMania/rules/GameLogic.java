@@ -157,10 +157,10 @@ public final class GameLogic
 				CueBall ball = this.cueBalls[this.cueCount];
 				ball.x = cx;
 				ball.y = cy;
-				com.rabbit.gbd.math.b g = ball.game.table.cellAt(ball.x, ball.y);
-				ball.cellX = g.a;
-				ball.cellY = g.b;
-				// The body goes to the same x and y that the cell was taken from.
+				com.rabbit.gbd.math.b screen = ball.game.table.toScreen(ball.x, ball.y);
+				ball.screenX = screen.a;
+				ball.screenY = screen.b;
+				// The body goes to the same x and y that the screen point was taken from.
 				ball.body.setTransform(ball.x, ball.y, 0.0F);
 				this.cueCount++;
 				if (this.cueCount >= 3)
@@ -247,20 +247,20 @@ public final class GameLogic
 		this.pocket.arm(number);
 	}
 
-	// Per-frame step of moving cue balls, slots, targets and the pocket.
+	// Draws the cue balls in play, the slots, the targets and the armed pocket.
 
-	public final void advance()
+	public final void draw()
 	{
 		int i;
 
 		for (i = 0; i < this.cueCount; i++)
 			if (this.cueBalls[i].isMoving())
-				this.cueBalls[i].step();
+				this.cueBalls[i].draw();
 		for (i = 0; i < 6; i++)
-			this.slots[i].advance();
+			this.slots[i].draw();
 		for (i = 0; i < 6; i++)
-			this.targets[i].advance();
-		this.pocket.advance();
+			this.targets[i].draw();
+		this.pocket.draw();
 	}
 
 	/**

@@ -58,13 +58,13 @@ public final class Pocket
 	}
 
 	/** Draws the pulsing marker on the armed pocket. */
-	public final void advance()
+	public final void draw()
 	{
 		if (!this.active)
 			return;
 		b pos = BallGeometry.locate(this.number);
-		b cell = this.game.table.cellAt(pos.a, pos.b);
+		b screen = this.game.table.toScreen(pos.a, pos.b);
 		int[] frames = SpriteTables.numberFrames;
-		DigitRenderer.drawSprite(frames[(int) (this.time * 10.0F) % frames.length], cell.a, cell.b, 0);
+		DigitRenderer.drawSprite(frames[(int) (this.time * 10.0F) % frames.length], screen.a, screen.b, 0);
 	}
 }

@@ -23,7 +23,7 @@ public final class Slot
 	public int state;
 	private final GameScreen game;
 	private Body body;
-	private b cell;
+	private b screen;
 	private float timer;
 
 	public Slot(GameScreen game)
@@ -46,7 +46,7 @@ public final class Slot
 		this.body.createFixture(fd).setUserData(data);
 		shape.dispose();
 		this.body.setActive(false);
-		this.cell = this.game.table.cellAt(pos.a, pos.b);
+		this.screen = this.game.table.toScreen(pos.a, pos.b);
 	}
 
 	public final void activate(boolean on)
@@ -79,12 +79,12 @@ public final class Slot
 	}
 
 	/** Draws the gate, fading while it arrives or leaves. */
-	public final void advance()
+	public final void draw()
 	{
 		if (!this.ready)
 			return;
 		float alpha = this.state == 1 ? this.timer / MOVE_TIME : this.state == 2 ? 1.0F - this.timer / MOVE_TIME : 1.0F;
-		DigitRenderer.drawSpriteFull(413, this.cell.a, this.cell.b, 0, 1.0F, 1.0F, alpha, 0.0F, false);
+		DigitRenderer.drawSpriteFull(413, this.screen.a, this.screen.b, 0, 1.0F, 1.0F, alpha, 0.0F, false);
 	}
 
 	public final void reset()

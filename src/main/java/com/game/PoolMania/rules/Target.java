@@ -52,14 +52,14 @@ public final class Target
 	}
 
 	/** Draws the marker, fading while it arrives or leaves. */
-	public final void advance()
+	public final void draw()
 	{
 		if (!this.ready)
 			return;
 		b pos = BallGeometry.locate(this.number);
-		b cell = this.game.table.cellAt(pos.a, pos.b);
+		b screen = this.game.table.toScreen(pos.a, pos.b);
 		float alpha = this.state == 2 ? this.timer / Slot.MOVE_TIME : this.state == 1 ? 1.0F - this.timer / Slot.MOVE_TIME : 1.0F;
-		DigitRenderer.drawSpriteFull(414, cell.a, cell.b, 0, 1.0F, 1.0F, alpha, 0.0F, false);
+		DigitRenderer.drawSpriteFull(414, screen.a, screen.b, 0, 1.0F, 1.0F, alpha, 0.0F, false);
 	}
 
 	public final void reset()

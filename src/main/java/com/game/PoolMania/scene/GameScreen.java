@@ -115,7 +115,7 @@ public final class GameScreen implements Screen, com.rabbit.gbd.graphics.e.a {
             } else {
                 SoundEffects.update(delta);
                 // State 2 has no case, so once the intro finishes only the late update, the panel
-                // and afterFrame run.
+                // and draw run.
                 switch (state) {
                     case 0:
                         table.update(delta);
@@ -135,7 +135,7 @@ public final class GameScreen implements Screen, com.rabbit.gbd.graphics.e.a {
                 }
                 table.lateUpdate(delta);
                 overlay.panel.update(delta);
-                table.afterFrame();
+                table.draw();
             }
             // The release check also runs while a dialog or help is showing, but never during a
             // fade.

@@ -135,18 +135,18 @@ public final class TableScene {
     }
 
     /** The draw pass: table, balls, the rules' pieces, effects, the ending and the HUD. */
-    public void afterFrame() {
+    public void draw() {
         DigitRenderer.drawSprite(411, LEFT + BallGeometry.WIDTH * SCALE / 2, TOP + BallGeometry.HEIGHT * SCALE / 2, 0);
         for (int i = 0; i < 6; i++) {
             b hole = game.intro.table.slotLayout[i];
-            b cell = cellAt(hole.a, hole.b);
-            DigitRenderer.drawSprite(412, cell.a, cell.b, 0);
+            b screen = toScreen(hole.a, hole.b);
+            DigitRenderer.drawSprite(412, screen.a, screen.b, 0);
         }
         drawBall(game.intro.white);
         BallRack rack = game.intro.rack;
         for (int i = 0; i < rack.activeCount; i++)
             if (rack.balls[i].body.isActive()) drawBall(rack.balls[i]);
-        game.intro.rules.advance();
+        game.intro.rules.draw();
         effects.draw();
         if (game.state == 3) ending.draw();
         game.overlay.draw();
@@ -154,12 +154,12 @@ public final class TableScene {
 
     private void drawBall(Ball ball) {
         b pos = ball.body.getPosition();
-        b cell = cellAt(pos.a, pos.b);
-        DigitRenderer.drawSprite(SpriteTables.ballFrames[ball.kind], cell.a, cell.b, ball.kind);
+        b screen = toScreen(pos.a, pos.b);
+        DigitRenderer.drawSprite(SpriteTables.ballFrames[ball.kind], screen.a, screen.b, ball.kind);
     }
 
     /** The screen point of a table point. */
-    public b cellAt(float x, float y) {
+    public b toScreen(float x, float y) {
         return new b(LEFT + x * SCALE, TOP + (BallGeometry.HEIGHT - y) * SCALE);
     }
 
@@ -179,9 +179,9 @@ public final class TableScene {
             for (int i = 0; i < 6; i++) {
                 if (wait[i] < 0.0F || (wait[i] -= dt) >= 0.0F) continue;
                 b pos = game.intro.table.slotLayout[i];
-                b cell = cellAt(pos.a, pos.b);
+                b screen = toScreen(pos.a, pos.b);
                 int[] frames = SpriteTables.pocketFrames[i];
-                effects.add(frames, cell.a, cell.b, 20.0F, frames.length, 0);
+                effects.add(frames, screen.a, screen.b, 20.0F, frames.length, 0);
             }
         }
     }
