@@ -80,8 +80,9 @@ public class f extends View {
         drawing.add(new float[] {id, ey, HEIGHT - ex, frame, 1.0F, 1.0F, 1.0F, 0.0F});
     }
 
-    public void a(int id, float ex, float ey, int frame, float sx, float alpha, float sy, float rot, boolean flip) {
-        drawing.add(new float[] {id, ey, HEIGHT - ex, frame, sx, alpha, sy, rot});
+    /** Draws a sprite; sx and sy scale along the engine's axes, the game's y and x. */
+    public void a(int id, float ex, float ey, int frame, float alpha, float sx, float sy, float rot, boolean flip) {
+        drawing.add(new float[] {id, ey, HEIGHT - ex, frame, sy, alpha, sx, rot});
     }
 
     /** Draws a sprite at engine point (ex, w); h is not used by the placeholders. */

@@ -40,6 +40,6 @@ public final class FadeEffect {
     /** Draws the table with black over it, thinning as the fade goes on. */
     public void draw() {
         game.table.draw();
-        DigitRenderer.drawSpriteFull(410, 432.0F, 240.0F, 0, 1.0F, 1.0F, 1.0F - time / LENGTH, 0.0F, false);
+        DigitRenderer.drawSpriteFull(410, 432.0F, 240.0F, 0, 1.0F - time / LENGTH, 1.0F, 1.0F, 0.0F, false);
     }
 }

@@ -84,7 +84,7 @@ public final class Slot
 		if (!this.ready)
 			return;
 		float alpha = this.state == 1 ? this.timer / MOVE_TIME : this.state == 2 ? 1.0F - this.timer / MOVE_TIME : 1.0F;
-		DigitRenderer.drawSpriteFull(413, this.screen.a, this.screen.b, 0, 1.0F, 1.0F, alpha, 0.0F, false);
+		DigitRenderer.drawSpriteFull(413, this.screen.a, this.screen.b, 0, alpha, 1.0F, 1.0F, 0.0F, false);
 	}
 
 	public final void reset()

@@ -59,7 +59,7 @@ public final class Target
 		b pos = BallGeometry.locate(this.number);
 		b screen = this.game.table.toScreen(pos.a, pos.b);
 		float alpha = this.state == 2 ? this.timer / Slot.MOVE_TIME : this.state == 1 ? 1.0F - this.timer / Slot.MOVE_TIME : 1.0F;
-		DigitRenderer.drawSpriteFull(414, screen.a, screen.b, 0, 1.0F, 1.0F, alpha, 0.0F, false);
+		DigitRenderer.drawSpriteFull(414, screen.a, screen.b, 0, alpha, 1.0F, 1.0F, 0.0F, false);
 	}
 
 	public final void reset()

@@ -35,17 +35,17 @@ public final class DigitRenderer {
      * @param ids    sprite ids for the digits 0-9
      * @param number the number to draw
      * @param x      X coordinate of the lowest digit
-     * @param y      first scale value passed to the sprite call
+     * @param alpha  alpha
      * @return always 2
      */
-    public static int drawTwoDigits(int[] ids, int number, float x, float y) {
+    public static int drawTwoDigits(int[] ids, int number, float x, float alpha) {
         int placeValue = 1;
         for (int i = 0; i < 2; i++) {
             // For 47 at place 10, 47 % 100 / 10 = 4. A negative number gives a negative digit, and
             // the ids lookup throws.
             int digit = number % (placeValue * 10) / placeValue;
             // Numbers of 100 or more show only their last two digits, so 123 draws as "23".
-            drawSpriteFull(ids[digit], x, 371.0F, 0, y, 1.0F, 1.0F, 0.0F, false);
+            drawSpriteFull(ids[digit], x, 371.0F, 0, alpha, 1.0F, 1.0F, 0.0F, false);
             x -= 15.0F;
             placeValue *= 10;
         }
@@ -60,12 +60,12 @@ public final class DigitRenderer {
      * @param x          X coordinate of the first digit
      * @param y          Y coordinate
      * @param separation digit separation
-     * @param w          frame index
-     * @param h          second scale value passed to the sprite call
-     * @param au         third scale value passed to the sprite call
+     * @param frame      frame index
+     * @param sx         scale X
+     * @param sy         scale Y
      * @return the number of digits drawn
      */
-    public static int drawDigits(int[] ids, int number, float x, float y, float separation, int w, float h, float au) {
+    public static int drawDigits(int[] ids, int number, float x, float y, float separation, int frame, float sx, float sy) {
         int digitCount = 0;
         int placeValue = 1;
         // A second digit is taken only when the number is 10 or more: 7 draws "7" and 42 draws
@@ -81,7 +81,7 @@ public final class DigitRenderer {
         for (int i = 0; i < digitCount; i++) {
             // The buffer holds the lowest digit first, so it is read backwards to draw the highest
             // digit first.
-            drawSpriteFull(ids[digitBuffer[digitCount - 1 - i]], x, y, w, 1.0F, h, au, 0.0F, false);
+            drawSpriteFull(ids[digitBuffer[digitCount - 1 - i]], x, y, frame, 1.0F, sx, sy, 0.0F, false);
             x += separation;
         }
         return digitCount;
@@ -95,16 +95,16 @@ public final class DigitRenderer {
      * @param x         X coordinate of the lowest digit
      * @param y         Y coordinate
      * @param maxDigits number of digits to draw
-     * @param h         third scale value passed to the sprite call
+     * @param sy        scale Y
      * @return the number of digits drawn
      */
-    public static int drawDigitsSpaced(int[] ids, int number, float x, float y, int maxDigits, float h) {
+    public static int drawDigitsSpaced(int[] ids, int number, float x, float y, int maxDigits, float sy) {
         int digitCount = 0;
         int placeValue = 1;
         for (int i = 0; i < maxDigits; i++) {
             // Leading zeros are always drawn: 7 with maxDigits 3 draws 7, 0, 0 stepping leftwards,
             // which reads as "007".
-            drawSpriteFull(ids[number % (placeValue * 10) / placeValue], x, y, 4, 1.0F, 1.0F, h, 0.0F, false);
+            drawSpriteFull(ids[number % (placeValue * 10) / placeValue], x, y, 4, 1.0F, 1.0F, sy, 0.0F, false);
             digitCount++;
             placeValue *= 10;
             x -= 40.0F;
@@ -147,11 +147,11 @@ public final class DigitRenderer {
      * @param value    the number to draw
      * @param startX   X coordinate used for a single digit
      * @param spaceX   digit spacing
-     * @param spaceY   first scale value passed to the sprite call
-     * @param onStroke second and third scale values passed to the sprite call
+     * @param alpha    alpha
+     * @param scale    scale X and Y
      * @return the number of digits drawn
      */
-    public static int drawDigitsCentered(int[] ids, int value, float startX, int spaceX, float spaceY, float onStroke) {
+    public static int drawDigitsCentered(int[] ids, int value, float startX, int spaceX, float alpha, float scale) {
         int digitCount = 0;
         int placeValue = 1;
         for (int i = 0; i < 3 && (i <= 0 || value >= placeValue); i++) {
@@ -171,7 +171,7 @@ public final class DigitRenderer {
         }
 
         for (int i = 0; i < digitCount; i++) {
-            drawSpriteFull(ids[digitBuffer[digitCount - 1 - i]], adjustedX, 211.0F, 0, spaceY, onStroke, onStroke, 0.0F, false);
+            drawSpriteFull(ids[digitBuffer[digitCount - 1 - i]], adjustedX, 211.0F, 0, alpha, scale, scale, 0.0F, false);
             adjustedX += (float) spaceX;
         }
         return digitCount;
@@ -212,15 +212,15 @@ public final class DigitRenderer {
      * @param x        X coordinate
      * @param y        Y coordinate
      * @param frame    frame index
+     * @param alpha    alpha
      * @param sx       scale X
      * @param sy       scale Y
-     * @param au       alpha
      * @param rotation rotation
      * @param flip     flip flag
      */
-    public static final void drawSpriteFull(int id, float x, float y, int frame, float sx, float sy, float au, float rotation, boolean flip) {
-        // The scale and alpha values reach the engine in the order sx, au, sy.
-        b_2.f.a(id, 480.0F - y, x, frame, sx, au, sy, rotation, flip);
+    public static final void drawSpriteFull(int id, float x, float y, int frame, float alpha, float sx, float sy, float rotation, boolean flip) {
+        // The engine's axes are turned a quarter, so it receives the scales as sy, sx.
+        b_2.f.a(id, 480.0F - y, x, frame, alpha, sy, sx, rotation, flip);
     }
 
     /**
@@ -229,10 +229,10 @@ public final class DigitRenderer {
      * @param ids    sprite ids for the digits 0-9
      * @param number the number to draw
      * @param x      X coordinate of the first digit
-     * @param y      first scale value passed to the sprite call
+     * @param alpha  alpha
      * @return always 2
      */
-    public static int drawTwoDigitsReversed(int[] ids, int number, float x, float y) {
+    public static int drawTwoDigitsReversed(int[] ids, int number, float x, float alpha) {
         int placeValue = 1;
         for (int i = 0; i < 2; i++) {
             int digit = number % (placeValue * 10) / placeValue;
@@ -241,7 +241,7 @@ public final class DigitRenderer {
         }
         for (int i = 0; i < 2; i++) {
             // Index 1 is read first, so the tens digit leads and 7 draws as "07".
-            drawSpriteFull(ids[digitBuffer[1 - i]], x, 371.0F, 0, y, 1.0F, 1.0F, 0.0F, false);
+            drawSpriteFull(ids[digitBuffer[1 - i]], x, 371.0F, 0, alpha, 1.0F, 1.0F, 0.0F, false);
             x += 15.0F;
         }
         return 2;
