@@ -36,7 +36,7 @@ public final class Game {
     public static Game install(int mode, boolean firstRun) {
         Arrays.fill(GameConfig.bestScores, 0);
         Arrays.fill(GameConfig.starCounts, 0);
-        GameOptions.leftValue = GameOptions.rightValue = GameOptions.bestRecord = GameOptions.selected = 0;
+        GameOptions.bestMinutes = GameOptions.bestSeconds = GameOptions.bestRecord = GameOptions.selected = 0;
         ScoreIds.bestScore = 0;
         PanelPair.threshold = 0;
         DigitRenderer.rated = false;

@@ -64,12 +64,12 @@ public class MenuTest {
     @Test
     public void timedResultsKeepTheBestTimeAndScore() {
         Game game = clearRound(1, 0, 0);
-        assertEquals(0, GameOptions.leftValue);
+        assertEquals(0, GameOptions.bestMinutes);
         // The rack took about 3 seconds: the start's fade, the shot and the balls rolling.
-        assertTrue(GameOptions.rightValue >= 2 && GameOptions.rightValue <= 5);
+        assertTrue(GameOptions.bestSeconds >= 2 && GameOptions.bestSeconds <= 5);
         assertEquals(1500, GameOptions.bestRecord);
         // This round's time, 0 minutes and two digits of seconds.
-        assertEquals("00" + GameOptions.rightValue, Game.number(360, 338.0F));
+        assertEquals("00" + GameOptions.bestSeconds, Game.number(360, 338.0F));
         assertTrue(showing(420));
         game.tap(299, 441);
         game.run(500);

@@ -50,8 +50,8 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
     private float pulseAlpha;
 
     private int unlockedCount;
-    private int bonusLeft;
-    private int bonusRight;
+    private int roundMinutes;
+    private int roundSeconds;
     private int revealIndex;
     private float revealScale;
     private float revealAngle;
@@ -84,12 +84,12 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
         // With the angle at 0 this gives 1 + 6·1 = 7, the starting size of the first revealed
         // slot.
         revealScale = (float)(1.0 + 6.0 * Math.cos(revealAngle));
-        // This reloads the best from GameConfig, which startStandardLevel may already have raised
+        // This reloads the best from GameConfig, which showMenu may already have raised
         // to this round's target.
         bestRecord = GameConfig.bestScores[difficulty];
     }
 
-    private void layoutDefeatButtons() {
+    private void layoutTwoButtons() {
         step = 2;
         elapsed = 0.0f;
         // touchId -1 is set on the middle button because these layouts use only buttons 0 and 2.
@@ -181,14 +181,14 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
             DigitRenderer.drawDigitsCenteredRow(smallDigitSprites, bestRecord, 570.0f, 211.0f, 16, 7, 0, 1);
             DigitRenderer.drawSprite(384, 341.0f, 248.0f, 0);
             DigitRenderer.drawSprite(389, 570.0f, 248.0f, 0);
-            DigitRenderer.drawDigitsRow(smallDigitSprites, GameOptions.leftValue, 552.0f, 248.0f, 16, 2, 0, 1);
-            DigitRenderer.drawDigitsReversed(smallDigitSprites, GameOptions.rightValue, 588.0f, 248.0f, 16, 2, 0, 0);
+            DigitRenderer.drawDigitsRow(smallDigitSprites, GameOptions.bestMinutes, 552.0f, 248.0f, 16, 2, 0, 1);
+            DigitRenderer.drawDigitsReversed(smallDigitSprites, GameOptions.bestSeconds, 588.0f, 248.0f, 16, 2, 0, 0);
             DigitRenderer.drawSprite(383, 436.0f, 293.0f, 0);
             DigitRenderer.drawDigitsCenteredRow(scoreDigitSprites, score, 570.0f, 293.0f, 20, 7, 0, 1);
             DigitRenderer.drawSprite(382, 436.0f, 338.0f, 0);
             DigitRenderer.drawSprite(390, 570.0f, 338.0f, 0);
-            DigitRenderer.drawDigitsRow(scoreDigitSprites, bonusLeft, 548.0f, 338.0f, 20, 2, 0, 1);
-            DigitRenderer.drawDigitsReversed(scoreDigitSprites, bonusRight, 592.0f, 338.0f, 20, 2, 0, 0);
+            DigitRenderer.drawDigitsRow(scoreDigitSprites, roundMinutes, 548.0f, 338.0f, 20, 2, 0, 1);
+            DigitRenderer.drawDigitsReversed(scoreDigitSprites, roundSeconds, 592.0f, 338.0f, 20, 2, 0, 0);
             for (int i = 0; i < 3; i++) {
                 if (i == 1) continue;
                 buttons[i].tick();
@@ -470,7 +470,7 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
         }
     }
 
-    public final void startStandardLevel(int mode, int difficulty, int hits, int combo, int levels, int score, String bg) {
+    public final void showMenu(int mode, int difficulty, int hits, int combo, int levels, int score, String bg) {
         this.phase = 0;
         beginExit();
         this.mode = mode;
@@ -510,23 +510,23 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
         }
     }
 
-    public final void startBonusLevel(int hits, int combo, int bonus1, int bonus2, int score, String bg) {
+    public final void showTimedResults(int hits, int combo, int minutes, int seconds, int score, String bg) {
         phase = 0;
         beginExit();
         mode = 2;
         this.hitCount = hits;
         this.comboCount = combo > 0 ? combo : 0;
-        this.bonusLeft = bonus1;
-        this.bonusRight = bonus2;
+        this.roundMinutes = minutes;
+        this.roundSeconds = seconds;
         this.score = score;
         this.bestRecord = GameOptions.bestRecord;
         this.selectedIndex = -1;
         this.inputBlocked = true;
         this.backgroundTexture = bg;
-        layoutDefeatButtons();
+        layoutTwoButtons();
     }
 
-    public final void startEndlessLevel(int hits, int combo, int score, String bg) {
+    public final void showEndlessResults(int hits, int combo, int score, String bg) {
         phase = 0;
         beginExit();
         mode = 3;
@@ -639,14 +639,14 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
                 buttons[2].setBounds(340, 560, 185, 80, 92, 40);
                 break;
             case 2:
-                layoutDefeatButtons();
+                layoutTwoButtons();
                 break;
             case 3:
                 targetScore = score;
                 resetRound();
                 bestRecord = ScoreIds.bestScore;
                 revealing = false;
-                // Button 1 is disabled here just as in layoutDefeatButtons, and only buttons 0 and
+                // Button 1 is disabled here just as in layoutTwoButtons, and only buttons 0 and
                 // 2 are shown.
                 buttons[1].touchId = -1;
                 buttons[0].setBounds(207, 500, 185, 80, 92, 40);

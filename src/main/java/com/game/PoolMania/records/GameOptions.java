@@ -6,9 +6,9 @@ package com.game.PoolMania.records;
 public final class GameOptions {
 
     /** Best time's minutes. */
-    public static int leftValue;
+    public static int bestMinutes;
     /** Best time's seconds. */
-    public static int rightValue;
+    public static int bestSeconds;
     public static int bestRecord;
     public static int selected;
 }

@@ -87,7 +87,7 @@ public final class Overlay {
                 if (button.hit(Pointer.thirdX, Pointer.thirdY)) {
                     b_2.e.g();
                     pause();
-                    game.dialog.startStandardLevel(1, Stage.current, game.table.hits, game.table.combo, game.table.level, game.table.score, "scr_game.tex");
+                    game.dialog.showMenu(1, Stage.current, game.table.hits, game.table.combo, game.table.level, game.table.score, "scr_game.tex");
                 }
             }
         }

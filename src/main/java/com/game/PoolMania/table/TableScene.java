@@ -207,19 +207,19 @@ public final class TableScene {
             switch (GameOptions.selected) {
                 case 1:
                     int seconds = (int) clock;
-                    int best = GameOptions.leftValue * 60 + GameOptions.rightValue;
+                    int best = GameOptions.bestMinutes * 60 + GameOptions.bestSeconds;
                     if (best == 0 || seconds < best) {
-                        GameOptions.leftValue = seconds / 60;
-                        GameOptions.rightValue = seconds % 60;
+                        GameOptions.bestMinutes = seconds / 60;
+                        GameOptions.bestSeconds = seconds % 60;
                     }
                     if (GameOptions.bestRecord < score) GameOptions.bestRecord = score;
-                    game.dialog.startBonusLevel(hits, combo, seconds / 60, seconds % 60, score, "scr_game.tex");
+                    game.dialog.showTimedResults(hits, combo, seconds / 60, seconds % 60, score, "scr_game.tex");
                     break;
                 case 2:
-                    game.dialog.startEndlessLevel(hits, combo, score, "scr_game.tex");
+                    game.dialog.showEndlessResults(hits, combo, score, "scr_game.tex");
                     break;
                 default:
-                    game.dialog.startStandardLevel(0, Stage.current, hits, combo, level, score, "scr_game.tex");
+                    game.dialog.showMenu(0, Stage.current, hits, combo, level, score, "scr_game.tex");
             }
             // An endless run starts over; the other modes go on to the next round.
             if (GameOptions.selected == 2) {
