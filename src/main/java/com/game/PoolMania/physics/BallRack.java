@@ -30,7 +30,7 @@ public final class BallRack
 	}
 
 	/** Spacing between successive row centres along X. */
-	private static float rowGap = (float)(0.6144999861717224 * Math.sin(1.0471975511965976));
+	private static float rowGap = (float)(0.6145F * Math.sin(Math.PI / 3));
 
 	/**
 	 * Ball numbers laid into the triangle, front apex first.

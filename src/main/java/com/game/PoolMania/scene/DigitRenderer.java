@@ -133,7 +133,7 @@ public final class DigitRenderer {
         for (int i = 0; i < maxDigits && (show != 1 || i <= 0 || number >= placeValue); i++) {
             drawSprite(ids[number % (placeValue * 10) / placeValue], x, y, frame);
             placeValue *= 10;
-            x -= (float) spacing;
+            x -= spacing;
             digitCount++;
         }
         return digitCount;
@@ -165,14 +165,14 @@ public final class DigitRenderer {
             // With spaceX 40, two digits start at 570 - (40 - 20) = 550 and three digits start at
             // 530. startX is ignored in both cases.
             int parityAdj = (digitCount & 1) == 0 ? spaceX >> 1 : 0;
-            adjustedX = 570.0F - (spaceX * 1 - parityAdj);
+            adjustedX = 570.0F - (spaceX - parityAdj);
         } else {
             adjustedX = startX;
         }
 
         for (int i = 0; i < digitCount; i++) {
             drawSpriteFull(ids[digitBuffer[digitCount - 1 - i]], adjustedX, 211.0F, 0, alpha, scale, scale, 0.0F, false);
-            adjustedX += (float) spaceX;
+            adjustedX += spaceX;
         }
         return digitCount;
     }
@@ -272,7 +272,7 @@ public final class DigitRenderer {
         }
         while (digitCount < ncols) {
             drawSprite(ids[digitBuffer[ncols - 1 - digitCount]], x, y, frame);
-            x += (float) spacing;
+            x += spacing;
             digitCount++;
         }
         return ncols;
@@ -307,11 +307,11 @@ public final class DigitRenderer {
             // + 20. With 4 digits, the offset is 2 * 20 - 10 = 30, giving x - 30 to x + 30.
             int parityAdj = (ncols & 1) == 0 ? spacing >> 1 : 0;
             offsetAdj = (ncols >> 1) * spacing - parityAdj;
-            x -= (float) offsetAdj;
+            x -= offsetAdj;
         }
         while (digitCount < ncols) {
             drawSprite(ids[digitBuffer[ncols - 1 - digitCount]], x, y, frame);
-            x += (float) spacing;
+            x += spacing;
             digitCount++;
         }
         return offsetAdj;

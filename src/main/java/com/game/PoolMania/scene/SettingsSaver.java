@@ -1,7 +1,5 @@
 package com.game.PoolMania.scene;
 
-import android.content.Context;
-
 import com.game.PoolMania.data.GameConfig;
 import com.game.PoolMania.core.IniStore;
 import com.game.PoolMania.records.GameOptions;
@@ -34,7 +32,7 @@ public final class SettingsSaver {
         settings[10] = ScoreIds.third;
         IniStore ini = new IniStore();
         // If the file cannot be opened, nothing is saved and no error is reported.
-        if (ini.open((Context) b_2.a, "PoolMania.ini")) {
+        if (ini.open(b_2.a, "PoolMania.ini")) {
             try {
                 for (int i = 0; i < 20; i++) {
                     ini.out.writeInt(settings[i]);
@@ -62,7 +60,7 @@ public final class SettingsSaver {
      */
     public static void loadSettings() {
         IniStore ini = new IniStore();
-        if (ini.read((Context) b_2.a, "PoolMania.ini")) {
+        if (ini.read(b_2.a, "PoolMania.ini")) {
             try {
                 int[] settings = new int[20];
                 for (int i = 0; i < 20; i++) {
