@@ -10,34 +10,34 @@ import org.junit.Test;
 
 public class PointerTest {
 
-    /** Each touch event is seen by the one frame after it: frame start isHeld, frame end isReleased. */
+    /** Each touch event is seen by the one frame after it: frame start alreadySeen, frame end isReleased. */
     @Test
     public void eachTouchIsSeenByOneFrame() {
         Pointer pointer = new Pointer();
         pointer.begin();
         pointer.down(10, 20);
-        assertFalse(pointer.isHeld());
-        assertTrue(Pointer.firstHit());
-        assertEquals(20, Pointer.firstY);
+        assertFalse(pointer.alreadySeen());
+        assertTrue(Pointer.pressed());
+        assertEquals(20, Pointer.pressY);
         assertFalse(pointer.isReleased());
         // The next frame finds nothing new, so the down it saw is cleared.
-        assertTrue(pointer.isHeld());
+        assertTrue(pointer.alreadySeen());
         pointer.end();
-        assertFalse(Pointer.firstHit());
+        assertFalse(Pointer.pressed());
         pointer.move(30, 40);
-        assertFalse(pointer.isHeld());
-        assertTrue(Pointer.secondHit());
-        assertFalse(Pointer.firstHit());
+        assertFalse(pointer.alreadySeen());
+        assertTrue(Pointer.dragged());
+        assertFalse(Pointer.pressed());
         // A release after a seen drag replaces it.
         pointer.up(50, 60);
-        assertFalse(pointer.isHeld());
-        assertTrue(Pointer.thirdHit());
-        assertFalse(Pointer.secondHit());
+        assertFalse(pointer.alreadySeen());
+        assertTrue(Pointer.released());
+        assertFalse(Pointer.dragged());
         assertTrue(pointer.isReleased());
         pointer.end();
         // With no touch down, moves and releases are not touches.
         pointer.move(1, 1);
         pointer.up(1, 1);
-        assertFalse(Pointer.secondHit() || Pointer.thirdHit());
+        assertFalse(Pointer.dragged() || Pointer.released());
     }
 }

@@ -245,11 +245,11 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
             int px = -1, py = -1;
             int src = -1;
             // src 0 and 1 only highlight buttons; src 2 activates the button under the pointer
-            if (Pointer.firstHit()) { src = 0; px = Pointer.firstX; py = Pointer.firstY; }
-            else if (Pointer.secondHit()) { src = 1; px = Pointer.secondX; py = Pointer.secondY; }
+            if (Pointer.pressed()) { src = 0; px = Pointer.pressX; py = Pointer.pressY; }
+            else if (Pointer.dragged()) { src = 1; px = Pointer.dragX; py = Pointer.dragY; }
             // This check is not chained to the others, so an activating hit overrides a highlight
             // hit from the same frame, coordinates included.
-            if (Pointer.thirdHit()) { src = 2; px = Pointer.thirdX; py = Pointer.thirdY; }
+            if (Pointer.released()) { src = 2; px = Pointer.releaseX; py = Pointer.releaseY; }
             int hit = -1;
             for (int i = 0; i < 2; i++) {
                 if (src == 0 || src == 1) {
@@ -333,9 +333,9 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
                 break;
             default:
                 int tx = -1, ty = -1, src = -1;
-                if (Pointer.firstHit()) { src = 0; tx = Pointer.firstX; ty = Pointer.firstY; }
-                else if (Pointer.secondHit()) { src = 1; tx = Pointer.secondX; ty = Pointer.secondY; }
-                if (Pointer.thirdHit()) { src = 2; tx = Pointer.thirdX; ty = Pointer.thirdY; }
+                if (Pointer.pressed()) { src = 0; tx = Pointer.pressX; ty = Pointer.pressY; }
+                else if (Pointer.dragged()) { src = 1; tx = Pointer.dragX; ty = Pointer.dragY; }
+                if (Pointer.released()) { src = 2; tx = Pointer.releaseX; ty = Pointer.releaseY; }
                 int h = -1;
                 for (int i = 0; i < 3; i++) {
                     if (src == 0 || src == 1) {
@@ -370,9 +370,9 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
                 break;
             default:
                 int tx = -1, ty = -1, src = -1;
-                if (Pointer.firstHit()) { src = 0; tx = Pointer.firstX; ty = Pointer.firstY; }
-                else if (Pointer.secondHit()) { src = 1; tx = Pointer.secondX; ty = Pointer.secondY; }
-                if (Pointer.thirdHit()) { src = 2; tx = Pointer.thirdX; ty = Pointer.thirdY; }
+                if (Pointer.pressed()) { src = 0; tx = Pointer.pressX; ty = Pointer.pressY; }
+                else if (Pointer.dragged()) { src = 1; tx = Pointer.dragX; ty = Pointer.dragY; }
+                if (Pointer.released()) { src = 2; tx = Pointer.releaseX; ty = Pointer.releaseY; }
                 int h = -1;
                 for (int i = 0; i < 3; i++) {
                     if (i == 1) continue;
@@ -402,9 +402,9 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
                 break;
             default:
                 int tx = -1, ty = -1, src = -1;
-                if (Pointer.firstHit()) { src = 0; tx = Pointer.firstX; ty = Pointer.firstY; }
-                else if (Pointer.secondHit()) { src = 1; tx = Pointer.secondX; ty = Pointer.secondY; }
-                if (Pointer.thirdHit()) { src = 2; tx = Pointer.thirdX; ty = Pointer.thirdY; }
+                if (Pointer.pressed()) { src = 0; tx = Pointer.pressX; ty = Pointer.pressY; }
+                else if (Pointer.dragged()) { src = 1; tx = Pointer.dragX; ty = Pointer.dragY; }
+                if (Pointer.released()) { src = 2; tx = Pointer.releaseX; ty = Pointer.releaseY; }
                 int h = -1;
                 for (int i = 0; i < 3; i++) {
                     if (i == 1) continue;
@@ -447,9 +447,9 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
                 break;
             default:
                 int tx = -1, ty = -1, src = -1;
-                if (Pointer.firstHit()) { src = 0; tx = Pointer.firstX; ty = Pointer.firstY; }
-                else if (Pointer.secondHit()) { src = 1; tx = Pointer.secondX; ty = Pointer.secondY; }
-                if (Pointer.thirdHit()) { src = 2; tx = Pointer.thirdX; ty = Pointer.thirdY; }
+                if (Pointer.pressed()) { src = 0; tx = Pointer.pressX; ty = Pointer.pressY; }
+                else if (Pointer.dragged()) { src = 1; tx = Pointer.dragX; ty = Pointer.dragY; }
+                if (Pointer.released()) { src = 2; tx = Pointer.releaseX; ty = Pointer.releaseY; }
                 int h = -1;
                 for (int i = 0; i < 3; i++) {
                     if (i == 1) continue;

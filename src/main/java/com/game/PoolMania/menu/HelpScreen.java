@@ -28,7 +28,7 @@ public final class HelpScreen {
     }
 
     public void update() {
-        if (!Pointer.thirdHit()) return;
+        if (!Pointer.released()) return;
         SoundEffects.playTap();
         if (++page < pages.length) {
             loadTexture(pages[page]);

@@ -97,7 +97,7 @@ public final class GameScreen implements Screen, com.rabbit.gbd.graphics.e.a {
 
     @Override
     public final void render(float delta) {
-        if (AudioHub.pointer.isHeld()) {
+        if (AudioHub.pointer.alreadySeen()) {
             AudioHub.pointer.end();
         }
         // Only one thing advances per frame, in the order fade, dialog, help, gameplay. While any

@@ -72,7 +72,7 @@ public final class Overlay {
             bannerTime += dt;
             if (bannerTime > 1.5F) banner = -1;
             if (paused) {
-                if (Pointer.thirdHit()) {
+                if (Pointer.released()) {
                     b_2.f.d("scr_game.tex");
                     b_2.f.a(c.FadeInFromBlack, 0.2F);
                     resume();
@@ -81,10 +81,10 @@ public final class Overlay {
             }
             // The pause button is there while aiming or rolling.
             if (game.state > 1) return;
-            if (Pointer.firstHit()) button.state = button.hit(Pointer.firstX, Pointer.firstY) ? 1 : 0;
-            if (Pointer.thirdHit()) {
+            if (Pointer.pressed()) button.state = button.hit(Pointer.pressX, Pointer.pressY) ? 1 : 0;
+            if (Pointer.released()) {
                 button.state = 0;
-                if (button.hit(Pointer.thirdX, Pointer.thirdY)) {
+                if (button.hit(Pointer.releaseX, Pointer.releaseY)) {
                     b_2.e.g();
                     pause();
                     game.dialog.showMenu(1, Stage.current, game.table.hits, game.table.combo, game.table.level, game.table.score, "scr_game.tex");

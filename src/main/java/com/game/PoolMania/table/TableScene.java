@@ -73,15 +73,15 @@ public final class TableScene {
     /** Aiming: drag back from anywhere and release to shoot the white ball. */
     public void update(float dt) {
         if (game.isGamePaused()) return;
-        if (Pointer.firstHit()) {
+        if (Pointer.pressed()) {
             aiming = true;
-            aimX = Pointer.firstX;
-            aimY = Pointer.firstY;
+            aimX = Pointer.pressX;
+            aimY = Pointer.pressY;
         }
-        if (!Pointer.thirdHit() || !aiming) return;
+        if (!Pointer.released() || !aiming) return;
         aiming = false;
         // The screen's y runs down, the table's up.
-        float dx = aimX - Pointer.thirdX, dy = Pointer.thirdY - aimY;
+        float dx = aimX - Pointer.releaseX, dy = Pointer.releaseY - aimY;
         float length = (float) Math.hypot(dx, dy);
         // A drag under 10 px is a tap, not a shot; each pixel dragged adds a third of a unit a second.
         if (length < 10.0F) return;

@@ -8,8 +8,8 @@ import com.rabbit.gbd.input.TouchInput;
  */
 public final class Pointer implements TouchInput.Processor {
 
-    public static int firstX, firstY, secondX, secondY, thirdX, thirdY;
-    private static boolean first, second, third;
+    public static int pressX, pressY, dragX, dragY, releaseX, releaseY;
+    private static boolean press, drag, release;
 
     /** A touch is down. */
     private boolean down;
@@ -17,36 +17,36 @@ public final class Pointer implements TouchInput.Processor {
     private boolean seen;
 
     /** A touch went down. */
-    public static boolean firstHit() {
-        return first;
+    public static boolean pressed() {
+        return press;
     }
 
     /** The touch moved while down. */
-    public static boolean secondHit() {
-        return second;
+    public static boolean dragged() {
+        return drag;
     }
 
     /** The touch was released. */
-    public static boolean thirdHit() {
-        return third;
+    public static boolean released() {
+        return release;
     }
 
     @Override
     public void down(int x, int y) {
         fresh();
         down = true;
-        first = true;
-        firstX = x;
-        firstY = y;
+        press = true;
+        pressX = x;
+        pressY = y;
     }
 
     @Override
     public void move(int x, int y) {
         if (!down) return;
         fresh();
-        second = true;
-        secondX = x;
-        secondY = y;
+        drag = true;
+        dragX = x;
+        dragY = y;
     }
 
     @Override
@@ -54,9 +54,9 @@ public final class Pointer implements TouchInput.Processor {
         if (!down) return;
         fresh();
         down = false;
-        third = true;
-        thirdX = x;
-        thirdY = y;
+        release = true;
+        releaseX = x;
+        releaseY = y;
     }
 
     /** Latches that a frame has seen make way for a new event. */
@@ -72,14 +72,14 @@ public final class Pointer implements TouchInput.Processor {
 
     /** Clears the latches. */
     public void end() {
-        first = false;
-        second = false;
-        third = false;
+        press = false;
+        drag = false;
+        release = false;
         seen = false;
     }
 
     /** At a frame's start: true when the latches were already seen by the frame before. */
-    public boolean isHeld() {
+    public boolean alreadySeen() {
         boolean stale = seen;
         seen = true;
         return stale;
@@ -87,6 +87,6 @@ public final class Pointer implements TouchInput.Processor {
 
     /** At a frame's end: true when this frame saw a release. */
     public boolean isReleased() {
-        return third;
+        return release;
     }
 }
