@@ -104,7 +104,6 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
         // While the panel is active it is the only thing drawn.
         if (panels.active) {
             PanelPair p = panels;
-            if (!p.active) return;
             DigitRenderer.drawSprite(401, 426.0f, 202.0f, 0);
             for (int i = 0; i < 2; i++) {
                 p.buttons[i].tick();
@@ -118,48 +117,45 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
         }
         switch (mode) {
         case 0:
-            if (visible) {
-                DigitRenderer.drawSprite(381, 432.0f, 75.0f, 0);
-                DigitRenderer.drawSprite(376, 341.0f, 137.0f, 0);
-                { int nx = DigitRenderer.drawDigitsCenteredRow(smallDigitSprites, hitCount, 570.0f, 137.0f, 16, 3, 0, 1);
-                  // The suffix sprite is placed 18 px past the offset returned by the digit row,
-                  // so it follows however many digits were drawn.
-                  DigitRenderer.drawSprite(359, 570 + nx + 18, 137.0f, 0); }
-                DigitRenderer.drawSprite(387, 341.0f, 174.0f, 0);
-                DigitRenderer.drawDigitsCenteredRow(smallDigitSprites, comboCount, 570.0f, 174.0f, 16, 3, 0, 1);
-                DigitRenderer.drawSprite(385, 341.0f, 211.0f, 0);
-                DigitRenderer.drawDigitsCenteredRow(smallDigitSprites, level, 570.0f, 211.0f, 16, 3, 0, 1);
-                if (pulsing)
-                    DigitRenderer.drawDigitsCentered(smallDigitSprites, level, 570.0f, (int)(16.0f * pulseScale), pulseAlpha, pulseScale);
-                DigitRenderer.drawSprite(386, 341.0f, 248.0f, 0);
-                DigitRenderer.drawDigitsCenteredRow(smallDigitSprites, bestRecord, 570.0f, 248.0f, 16, 7, 0, 1);
-                DigitRenderer.drawSprite(383, 436.0f, 293.0f, 0);
-                DigitRenderer.drawDigitsCenteredRow(scoreDigitSprites, score, 570.0f, 293.0f, 20, 7, 0, 1);
-                for (int i = 0; i < 3; i++) {
-                    buttons[i].tick();
-                    if (buttons[i].state == 1)
-                        DigitRenderer.drawSprite(buttons[i].frames[1], buttons[i].x + buttons[i].offsetX, buttons[i].y + buttons[i].offsetY, buttons[i].flags);
-                }
-                for (int i = 0; i < 3; i++) {
-                    // Slots are drawn as 347 only once reveal has begun. Earlier slots are full
-                    // size, the current one uses revealScale, and the rest stay 348.
-                    if (i < unlockedCount && revealing) {
-                        if (i < revealIndex) {
-                            DigitRenderer.drawSprite(347, slotPositions[i][0], slotPositions[i][1], 1);
-                        } else if (i == revealIndex) {
-                            DigitRenderer.drawSpriteFull(347, slotPositions[i][0], slotPositions[i][1], 2, 1.0f, revealScale, revealScale, 0.0f, false);
-                        } else {
-                            DigitRenderer.drawSprite(348, slotPositions[i][0], slotPositions[i][1], 1);
-                        }
+            DigitRenderer.drawSprite(381, 432.0f, 75.0f, 0);
+            DigitRenderer.drawSprite(376, 341.0f, 137.0f, 0);
+            { int nx = DigitRenderer.drawDigitsCenteredRow(smallDigitSprites, hitCount, 570.0f, 137.0f, 16, 3, 0, 1);
+              // The suffix sprite is placed 18 px past the offset returned by the digit row,
+              // so it follows however many digits were drawn.
+              DigitRenderer.drawSprite(359, 570 + nx + 18, 137.0f, 0); }
+            DigitRenderer.drawSprite(387, 341.0f, 174.0f, 0);
+            DigitRenderer.drawDigitsCenteredRow(smallDigitSprites, comboCount, 570.0f, 174.0f, 16, 3, 0, 1);
+            DigitRenderer.drawSprite(385, 341.0f, 211.0f, 0);
+            DigitRenderer.drawDigitsCenteredRow(smallDigitSprites, level, 570.0f, 211.0f, 16, 3, 0, 1);
+            if (pulsing)
+                DigitRenderer.drawDigitsCentered(smallDigitSprites, level, 570.0f, (int)(16.0f * pulseScale), pulseAlpha, pulseScale);
+            DigitRenderer.drawSprite(386, 341.0f, 248.0f, 0);
+            DigitRenderer.drawDigitsCenteredRow(smallDigitSprites, bestRecord, 570.0f, 248.0f, 16, 7, 0, 1);
+            DigitRenderer.drawSprite(383, 436.0f, 293.0f, 0);
+            DigitRenderer.drawDigitsCenteredRow(scoreDigitSprites, score, 570.0f, 293.0f, 20, 7, 0, 1);
+            for (int i = 0; i < 3; i++) {
+                buttons[i].tick();
+                if (buttons[i].state == 1)
+                    DigitRenderer.drawSprite(buttons[i].frames[1], buttons[i].x + buttons[i].offsetX, buttons[i].y + buttons[i].offsetY, buttons[i].flags);
+            }
+            for (int i = 0; i < 3; i++) {
+                // Slots are drawn as 347 only once reveal has begun. Earlier slots are full
+                // size, the current one uses revealScale, and the rest stay 348.
+                if (i < unlockedCount && revealing) {
+                    if (i < revealIndex) {
+                        DigitRenderer.drawSprite(347, slotPositions[i][0], slotPositions[i][1], 1);
+                    } else if (i == revealIndex) {
+                        DigitRenderer.drawSpriteFull(347, slotPositions[i][0], slotPositions[i][1], 2, 1.0f, revealScale, revealScale, 0.0f, false);
                     } else {
                         DigitRenderer.drawSprite(348, slotPositions[i][0], slotPositions[i][1], 1);
                     }
+                } else {
+                    DigitRenderer.drawSprite(348, slotPositions[i][0], slotPositions[i][1], 1);
                 }
             }
             effects.draw();
             break;
         case 1:
-            if (!visible) break;
             DigitRenderer.drawSprite(380, 432.0f, 75.0f, 0);
             DigitRenderer.drawSprite(383, 436.0f, 202.0f, 0);
             DigitRenderer.drawDigitsCenteredRow(scoreDigitSprites, score, 570.0f, 202.0f, 20, 7, 0, 1);
@@ -170,7 +166,6 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
             }
             break;
         case 2:
-            if (!visible) break;
             DigitRenderer.drawSprite(420, 432.0f, 75.0f, 0);
             DigitRenderer.drawSprite(376, 341.0f, 137.0f, 0);
             { int nx = DigitRenderer.drawDigitsCenteredRow(smallDigitSprites, hitCount, 570.0f, 137.0f, 16, 3, 0, 1);
@@ -197,7 +192,6 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
             }
             break;
         case 3:
-            if (!visible) break;
             DigitRenderer.drawSprite(381, 432.0f, 75.0f, 0);
             DigitRenderer.drawSprite(376, 341.0f, 137.0f, 0);
             { int nx = DigitRenderer.drawDigitsCenteredRow(smallDigitSprites, hitCount, 570.0f, 137.0f, 16, 3, 0, 1);
@@ -241,7 +235,6 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
         // is tapped.
         if (panels.active) {
             PanelPair p = panels;
-            if (!p.active) return;
             int px = -1, py = -1;
             int src = -1;
             // src 0 and 1 only highlight buttons; src 2 activates the button under the pointer
@@ -324,8 +317,7 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
             case 2:
                 float speed = 250.0f * dt;
                 for (int i = 0; i < 3; i++) {
-                    Button b = buttons[i];
-                    b.y = (int) (b.y - speed);
+                    buttons[i].y = (int) (buttons[i].y - speed);
                     // All buttons start at y 500, so they reach 401 in the same frame. The 99 px
                     // slide takes about 0.4 s at 250 px/s.
                     if (buttons[i].y <= 401) { buttons[i].y = 401; step = 3; }
@@ -359,13 +351,11 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
             case 2:
                 if (elapsed < 0.3f) { elapsed += dt; break; }
                 float s = 420.0f * dt;
-                Button b = buttons[0];
-                b.y = (int) (b.y - s);
+                buttons[0].y = (int) (buttons[0].y - s);
                 // Only button 0 ends the slide. Both buttons travel 191 px (480 to 289 and 560 to
                 // 369) at 420 px/s, so they land together after about 0.45 s.
                 if (buttons[0].y <= 289) { buttons[0].y = 289; step = 3; }
-                Button b2 = buttons[2];
-                b2.y = (int) (b2.y - s);
+                buttons[2].y = (int) (buttons[2].y - s);
                 if (buttons[2].y <= 369) { buttons[2].y = 369; }
                 break;
             default:
@@ -395,8 +385,7 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
                 float s = 250.0f * dt;
                 for (int i = 0; i < 3; i++) {
                     if (i == 1) continue;
-                    Button b = buttons[i];
-                    b.y = (int) (b.y - s);
+                    buttons[i].y = (int) (buttons[i].y - s);
                     if (buttons[i].y <= 401) { buttons[i].y = 401; step = 3; }
                 }
                 break;
@@ -440,8 +429,7 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
             case 2:
                 float s = 250.0f * dt;
                 for (int i = 0; i < 3; i++) {
-                    Button b = buttons[i];
-                    b.y = (int) (b.y - s);
+                    buttons[i].y = (int) (buttons[i].y - s);
                     if (buttons[i].y <= 401) { buttons[i].y = 401; step = 3; }
                 }
                 break;
@@ -618,16 +606,15 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
                     }
                 }
                 if (showRate) {
-                    PanelPair p2 = panels;
-                    p2.active = true;
-                    p2.buttons[0].flags = 0;
-                    p2.buttons[0].setFrames(402, 402, 402, 0);
-                    p2.buttons[0].setBounds(213, 311, 195, 110, 116, 55);
-                    p2.buttons[0].state = 0;
-                    p2.buttons[1].flags = 0;
-                    p2.buttons[1].setFrames(403, 403, 403, 0);
-                    p2.buttons[1].setBounds(449, 311, 195, 110, 79, 55);
-                    p2.buttons[1].state = 0;
+                    p.active = true;
+                    p.buttons[0].flags = 0;
+                    p.buttons[0].setFrames(402, 402, 402, 0);
+                    p.buttons[0].setBounds(213, 311, 195, 110, 116, 55);
+                    p.buttons[0].state = 0;
+                    p.buttons[1].flags = 0;
+                    p.buttons[1].setFrames(403, 403, 403, 0);
+                    p.buttons[1].setBounds(449, 311, 195, 110, 79, 55);
+                    p.buttons[1].state = 0;
                 }
                 break;
             case 1:
