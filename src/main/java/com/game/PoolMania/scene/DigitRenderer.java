@@ -122,15 +122,15 @@ public final class DigitRenderer {
      * @param spacing   digit spacing
      * @param maxDigits maximum digit count
      * @param frame     frame index
-     * @param show      if 1, leading zeros are not drawn
+     * @param trimZeros if 1, leading zeros are not drawn
      * @return the number of digits drawn
      */
-    public static int drawDigitsRow(int[] ids, int number, float x, float y, int spacing, int maxDigits, int frame, int show) {
+    public static int drawDigitsRow(int[] ids, int number, float x, float y, int spacing, int maxDigits, int frame, int trimZeros) {
         int digitCount = 0;
         int placeValue = 1;
-        // When show is 1, drawing stops once placeValue exceeds the number: 305 draws three
+        // When trimZeros is 1, drawing stops once placeValue exceeds the number: 305 draws three
         // digits. Zero still draws one digit.
-        for (int i = 0; i < maxDigits && (show != 1 || i <= 0 || number >= placeValue); i++) {
+        for (int i = 0; i < maxDigits && (trimZeros != 1 || i <= 0 || number >= placeValue); i++) {
             drawSprite(ids[number % (placeValue * 10) / placeValue], x, y, frame);
             placeValue *= 10;
             x -= spacing;
@@ -257,14 +257,14 @@ public final class DigitRenderer {
      * @param spacing   digit spacing
      * @param maxDigits maximum digit count
      * @param frame     frame index
-     * @param show      if 1, leading zeros are not drawn
+     * @param trimZeros if 1, leading zeros are not drawn
      * @return the number of digits drawn
      */
-    public static int drawDigitsReversed(int[] ids, int number, float x, float y, int spacing, int maxDigits, int frame, int show) {
+    public static int drawDigitsReversed(int[] ids, int number, float x, float y, int spacing, int maxDigits, int frame, int trimZeros) {
         int digitCount = 0;
         int ncols = 0;
         int placeValue = 1;
-        for (int i = 0; i < maxDigits && (show != 1 || i <= 0 || number >= placeValue); i++) {
+        for (int i = 0; i < maxDigits && (trimZeros != 1 || i <= 0 || number >= placeValue); i++) {
             int digit = number % (placeValue * 10) / placeValue;
             digitBuffer[i] = digit;
             placeValue *= 10;
@@ -288,14 +288,14 @@ public final class DigitRenderer {
      * @param spacing   digit spacing
      * @param maxDigits maximum digit count
      * @param frame     frame index
-     * @param show      if 1, leading zeros are not drawn
+     * @param trimZeros if 1, leading zeros are not drawn
      * @return the left offset amount for centering
      */
-    public static int drawDigitsCenteredRow(int[] ids, int number, float x, float y, int spacing, int maxDigits, int frame, int show) {
+    public static int drawDigitsCenteredRow(int[] ids, int number, float x, float y, int spacing, int maxDigits, int frame, int trimZeros) {
         int digitCount = 0;
         int ncols = 0;
         int placeValue = 1;
-        for (int i = 0; i < maxDigits && (show != 1 || i <= 0 || number >= placeValue); i++) {
+        for (int i = 0; i < maxDigits && (trimZeros != 1 || i <= 0 || number >= placeValue); i++) {
             int digit = number % (placeValue * 10) / placeValue;
             digitBuffer[i] = digit;
             placeValue *= 10;

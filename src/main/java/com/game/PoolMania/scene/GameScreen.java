@@ -27,7 +27,7 @@ public final class GameScreen implements Screen, com.rabbit.gbd.graphics.e.a {
     /** Reference to the AudioHub stage manager. */
     public final AudioHub game;
 
-    /** Intro animation sequence. */
+    /** The table's physics: the world, the balls and the rules. */
     public final IntroScene intro;
 
     /** Help screen overlay. */
