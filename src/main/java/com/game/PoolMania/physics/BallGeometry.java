@@ -5,6 +5,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.physics.box2d.Shape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.rabbit.gbd.math.b;
 
@@ -46,7 +47,7 @@ public final class BallGeometry
 	}
 
 	/** A static body of one fixture; pocket sensors take category 4, so only numbered balls meet them. */
-	private static void add(World world, com.badlogic.gdx.physics.box2d.Shape shape, int kind, float x, float y, boolean sensor)
+	private static void add(World world, Shape shape, int kind, float x, float y, boolean sensor)
 	{
 		Body body = world.createBody(new BodyDef());
 		body.setTransform(x, y, 0.0F);
