@@ -19,8 +19,8 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
     private static int[][] slotPositions = {
         {284, 362}, {432, 362}, {580, 362}
     };
-    private static int[] smallDigitSprites = {349, 350, 351, 352, 353, 354, 355, 356, 357, 358};
-    private static int[] scoreDigitSprites = {360, 361, 362, 363, 364, 365, 366, 367, 368, 369};
+    public static final int[] smallDigitSprites = {349, 350, 351, 352, 353, 354, 355, 356, 357, 358};
+    public static final int[] scoreDigitSprites = {360, 361, 362, 363, 364, 365, 366, 367, 368, 369};
 
     private GameScreen controller;
     public boolean visible;

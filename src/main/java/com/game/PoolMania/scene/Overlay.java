@@ -1,6 +1,7 @@
 package com.game.PoolMania.scene;
 
 import com.game.PoolMania.device.input.Pointer;
+import com.game.PoolMania.menu.GameMenu;
 import com.game.PoolMania.physics.Ball;
 import com.game.PoolMania.records.GameOptions;
 import com.rabbit.gbd.b_2;
@@ -12,8 +13,6 @@ import com.rabbit.gbd.graphics.e.c;
  */
 public final class Overlay {
 
-    private static final int[] digits = {360, 361, 362, 363, 364, 365, 366, 367, 368, 369};
-    private static final int[] smallDigits = {349, 350, 351, 352, 353, 354, 355, 356, 357, 358};
     /** Banner sprites: 0 foul, 1 bonus. */
     private static final int[] banners = {406, 407};
 
@@ -48,12 +47,12 @@ public final class Overlay {
 
     public void draw() {
         DigitRenderer.drawSprite(383, 70.0F, 30.0F, 0);
-        DigitRenderer.drawDigitsReversed(digits, game.table.score, 140.0F, 30.0F, 20, 7, 0, 1);
+        DigitRenderer.drawDigitsReversed(GameMenu.scoreDigitSprites, game.table.score, 140.0F, 30.0F, 20, 7, 0, 1);
         if (GameOptions.selected == 1) {
             int seconds = (int) game.table.clock;
-            DigitRenderer.drawDigitsRow(smallDigits, seconds / 60, 330.0F, 30.0F, 16, 2, 0, 1);
+            DigitRenderer.drawDigitsRow(GameMenu.smallDigitSprites, seconds / 60, 330.0F, 30.0F, 16, 2, 0, 1);
             DigitRenderer.drawSprite(389, 348.0F, 30.0F, 0);
-            DigitRenderer.drawDigitsReversed(smallDigits, seconds % 60, 366.0F, 30.0F, 16, 2, 0, 0);
+            DigitRenderer.drawDigitsReversed(GameMenu.smallDigitSprites, seconds % 60, 366.0F, 30.0F, 16, 2, 0, 0);
         }
         for (int i = 0; i < pocketedCount; i++)
             DigitRenderer.drawSprite(SpriteTables.ballFrames[pocketed[i]], 424.0F + i * 26.0F, 30.0F, pocketed[i]);
