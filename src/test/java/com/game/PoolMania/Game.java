@@ -88,17 +88,22 @@ public final class Game {
             if (ball.kind != number) ball.place(BallGeometry.WIDTH, 0.0F);
     }
 
+    /** Shoots as shoot does and waits for the turn to end. */
+    public void pocketShot(int number, boolean left) {
+        shoot(number, left);
+        run(6000);
+    }
+
     /**
      * Shoots the white ball into the given ball, which runs on into the top right pocket (the top
-     * left one when left), and waits for the turn to end.
+     * left one when left).
      */
-    public void pocketShot(int number, boolean left) {
+    public void shoot(int number, boolean left) {
         float x = left ? 0.0F : BallGeometry.WIDTH;
         int side = left ? -1 : 1;
         screen.intro.white.place(x - side * 2.5F, 6.55F);
         ball(number).place(x - side * 1.25F, 7.8F);
         drag(400, 200, 400 - side * 100, 300);
-        run(6000);
     }
 
     /** The number shown at height y in digit sprites firstDigit..firstDigit + 9, read left to right. */

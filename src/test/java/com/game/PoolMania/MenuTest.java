@@ -62,6 +62,19 @@ public class MenuTest {
     }
 
     @Test
+    public void aTapAsTheRoundEndsDoesNotLoseTheResultsMenu() {
+        Game game = Game.install(0, false);
+        game.pocketAllBut(5);
+        game.screen.intro.rules.armPocket(21);
+        game.shoot(5, false);
+        for (int ms = 0; ms < 6000 && !game.screen.table.ending.done; ms += 16) game.run(16);
+        game.tap(100, 300);
+        game.run(1500);
+        assertTrue(game.screen.dialog.visible && game.screen.isGamePaused());
+        assertEquals("scr_menu_pause.tex", b_2.f.texture);
+    }
+
+    @Test
     public void timedResultsKeepTheBestTimeAndScore() {
         Game game = clearRound(1, 0, 0);
         assertEquals(0, GameOptions.bestMinutes);

@@ -26,7 +26,7 @@ public final class GameMenu implements com.rabbit.gbd.graphics.e.a {
     public boolean visible;
 
     private int mode;
-    private int phase;
+    public int phase;
     private boolean inputBlocked;
     private int selectedIndex;
 

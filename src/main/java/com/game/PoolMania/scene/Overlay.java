@@ -71,7 +71,8 @@ public final class Overlay {
             bannerTime += dt;
             if (bannerTime > 1.5F) banner = -1;
             if (paused) {
-                if (Pointer.released()) {
+                // Only once a menu choice has left the game paused, never while a menu opens (phase 0).
+                if (Pointer.released() && game.dialog.phase == 1) {
                     b_2.f.d("scr_game.tex");
                     b_2.f.a(c.FadeInFromBlack, 0.2F);
                     resume();
